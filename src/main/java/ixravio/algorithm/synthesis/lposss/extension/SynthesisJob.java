@@ -1,0 +1,55 @@
+package ixravio.algorithm.synthesis.lposss.extension;
+
+import ixravio.algorithm.synthesis.lposss.WMA;
+import ixravio.base.error.CannotOpenFileException;
+import ixravio.job.IProgressMonitor;
+import ixravio.job.Job;
+import ixravio.job.error.JobRuntimeException;
+import ixravio.logger.ILogger;
+import ixravio.project.FileSystem;
+import ixravio.project.IProject;
+
+public class SynthesisJob extends Job {
+
+	private String[] input_;
+	private String output_;
+	private IProject project_;
+
+	public SynthesisJob(IProject project, String[] input, String output)
+	{
+		super("Synthesis (SSS)",	"synthesize lpo nets to a petri net", 1, 1);
+
+		input_ = input;
+		output_ = output;
+		project_=project;
+	}
+
+	public void cancel(){}
+
+
+
+	public boolean needLoggerConsole()
+	{return false;}
+
+
+	public int run(ILogger logger, IProgressMonitor monitor)
+		throws JobRuntimeException
+	{
+
+		//run the WMA algorithm
+		new WMA(input_,output_);
+
+		//refresh opened project to get ".pn" file to show up in project folder
+		project_.updateFiles(true);
+
+		// open result again in editor
+		try {
+			SynthesisExtension.getInstance().getWorkbench().openFile(FileSystem.getInstance().createAbstractFile(output_));
+		} catch (CannotOpenFileException e) {
+			logger.error(e.getMessage());
+		}
+
+		return 0;
+	}
+
+}

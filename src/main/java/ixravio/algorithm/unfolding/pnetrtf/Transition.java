@@ -1,0 +1,28 @@
+package ixravio.algorithm.unfolding.pnetrtf;
+
+/**
+ * PT Netz -> Transition
+ */
+public class Transition {
+    int[] in;
+    int[] out;
+    String name;
+
+    /**
+     * Both vectors start as zeros, one entry per place.
+     */
+    Transition(String s, int h) {
+        name = s;
+        in = new int[h];
+        out = new int[h];
+    }
+
+    /**
+     * Keeps the given arrays by reference.
+     */
+    Transition(String s, int[] i, int[] o) {
+        name = s;
+        in = i;
+        out = o;
+    }
+}

@@ -1,0 +1,9 @@
+package ixravio.base.action;
+
+/**
+ * Marker interface for actions.
+ *
+ */
+public interface INonModAction {
+
+}

@@ -1,0 +1,7 @@
+package ixravio.epc.resources.image;
+
+/**
+ * Declares nothing; it exists so EpcResourceConstants can extend it.
+ */
+public interface ImageConstants {
+}

@@ -1,0 +1,7 @@
+package ixravio.flowNetworks.resources.image;
+
+/**
+ * Holds no keys yet, so implementing it adds nothing.
+ */
+public interface ImageConstants {
+}
