@@ -88,10 +88,11 @@ public class GeneralUtils {
 	 * @return
 	 */
 	@Deprecated
-	public static Object tryCast(Object object, Class toCastIn) {
+	@SuppressWarnings("unchecked")
+	public static <T> T tryCast(Object object, Class<T> toCastIn) {
 		// object must not be null, and its runtime class must be toCastIn or a subtype of it.
 		if (toCastIn.isAssignableFrom(object.getClass())) {
-			return object;
+			return (T) object;
 		}
 		throw new ClassCastException(object + " is not of the type "
 				+ toCastIn.getName());

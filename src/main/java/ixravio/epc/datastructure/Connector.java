@@ -4,6 +4,7 @@ import ixravio.epc.graphics.GIEpc;
 import ixravio.graph.datastructure.Node;
 import ixravio.graph.datastructure.NodeProvider;
 import ixravio.graph.graphics.GINode;
+import ixravio.graph.graphics.GenericGIDirectedGraph;
 
 /**
  * Base for EPC connectors; limits fan-in and fan-out so a connector is either a join or a split,
@@ -52,6 +53,9 @@ public abstract class Connector extends Node<Epc>
 
   @Override
   protected abstract Connector newInstance();
+
+  @Override
+  public abstract NodeProvider<? extends Node<Epc>, ? extends GINode, ? extends Epc, ? extends GenericGIDirectedGraph<Epc>> getProvider();
 
   @Override
   public boolean canAddPreNode(Node preNode, Class edgeClass)

@@ -22,7 +22,7 @@ public class AlignAction extends WindowAction {
 		// The grid layout is installed only for this one showChanges() call and then set back to
 		// the default, so the alignment happens once instead of staying active.
 		GraphEditor editor = (GraphEditor)this.getWindow();
-		editor.getGIDirectedGraph().setLayout(new GridLayoutManager());
+		editor.getGIDirectedGraph().setLayout(new GridLayoutManager(editor.getGridSize()));
 		editor.showChanges();
 		editor.getGIDirectedGraph().setLayout(new DefaultLayoutManager());
 	}

@@ -19,7 +19,7 @@ public class AutoAlignAction extends WindowAction {
 		// here stays until the toggle is used again, unlike AlignAction.
 		if(this.isSelected()) {
 			((GraphEditor)this.getWindow()).getGIDirectedGraph().setLayout(
-					new GridLayoutManager());
+					new GridLayoutManager(((GraphEditor)this.getWindow()).getGridSize()));
 		} else {
 			((GraphEditor)this.getWindow()).getGIDirectedGraph().setLayout(
 					new DefaultLayoutManager());

@@ -64,7 +64,7 @@ public abstract class GraphElement<G extends GIComponent,D extends DirectedGraph
      * The provider may be {@code null} (if it was not created by a provider).
      * @return The provider that created this element.
      */
-    public abstract <H extends G> Provider<? extends GraphElement<H,D>,H, D> getProvider();
+    public abstract Provider<? extends GraphElement<G,D>, ? extends G, ? extends D> getProvider();
     
 
     /**

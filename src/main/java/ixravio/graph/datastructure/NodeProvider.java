@@ -57,6 +57,13 @@ public abstract class NodeProvider<T extends Node<D>, G extends GINode, D extend
             xmlSupport_ = xmlSupport;
             point_ = point;
         }
+
+        /**
+         * Form used by the node providers, which pass themselves first; the provider is not kept.
+         */
+        public InformationSupporter(NodeProvider<T, G, D, GD> provider, XMLFileSupporter<D> xmlSupport, Point point) {
+            this(xmlSupport, point);
+        }
         
         public XMLFileSupporter<D> getXmlFileSupporter() {
             return xmlSupport_;

@@ -777,13 +777,13 @@ public abstract class GraphEditor<D extends DirectedGraph<D>>
   }
 
   /**
-   * Ignores the given size; the grid keeps its current size.
+   * Sets the size of the grid
    *
    * @param size the requested size of the grid
    */
   public void setGridSize(int size)
   {
-
+    ((DefaultViewport) this.container_.getViewport()).setGridSize(size);
   }
 
   /**

@@ -452,10 +452,11 @@ public abstract class GIContainer<D extends DirectedGraph<D>> extends JLayeredPa
 	
 	/**
 	 * Indices at or beyond getComponentCountWithoutEdges() address edges, per getComponent.
-	 * components_ is not updated here, so a removed component cannot be re-added later.
+	 * The component is dropped from components_, so it can be added again later (e.g. by a redo).
 	 */
 	public void remove(int index) {
 		Component component = getComponent(index);
+		components_.remove(component);
 		if (component instanceof GIComponent) {
 			if (!(component instanceof GIDirectedEdge.EdgePoint)) {
 				giComponents_.remove(((GIComponent)component).getGraphElement());
@@ -566,6 +567,10 @@ public abstract class GIContainer<D extends DirectedGraph<D>> extends JLayeredPa
 	
 	public int getIndexOf(Component component) {
 		if (component instanceof GIDirectedEdge) {
+			// An edge that is not in the edge layer has no index.
+			if (edgeLayer_.getIndexOf(component) < 0) {
+				return -1;
+			}
 			return getComponentCountWithoutEdges() + edgeLayer_.getIndexOf(component);
 		} else {
 			return super.getIndexOf(component);

@@ -142,7 +142,6 @@ public abstract class GraphFile<D extends DirectedGraph<D>> extends
    * Gets the child window of this graph-file, that is the used
    * <code>GraphEditor</code>.
    */
-  @Override
   public IChildWindow getChildWindow()
   {
     // This is null until a subclass assigns graphEditor_, since nothing in this class sets it.

@@ -146,8 +146,7 @@ public class ExtensionManager implements IExtensionManager
           IExtensionInfo extInfo = (IExtensionInfo) enumer.nextElement();
           try
           {
-            // The returned node is not appended here.
-            extInfo.getNode(doc);
+            root.appendChild(extInfo.getNode(doc));
           }
           catch (IxraVioException ex)
           {
@@ -534,7 +533,12 @@ public class ExtensionManager implements IExtensionManager
       // Revisiting an extension in the current chain is a cycle. For example, if A requires B and
       // B requires A, loading A records A, loading B records B, and requesting A again throws.
       if (loopDetection_.contains(extInfo))
+      {
+        // The chain is cleared, so later loads don't see this loop.
+        first_ = null;
+        loopDetection_.clear();
         throw new IxraVioException("Loop in required extensions path!");
+      }
       if(required.length > 0)
       {
         // The outermost extension with requirements owns the chain. When its requirements are

@@ -73,7 +73,6 @@ public class LPOGraph
 				 * @return The skeleton graph.
 				 */
 				public LPOGraph getSkeletonGraph() {
-								try {
 												// We simply delete all non skeleton edges from a clone of the LPO.
 												LPOGraph lpo = (LPOGraph) clone();
 												Node[] nodes = lpo.getNodes();
@@ -87,13 +86,6 @@ public class LPOGraph
 																}
 												}
 												return lpo;
-								} catch (CloneNotSupportedException e) {
-												// CloneNotSupportedException is rethrown unchanged
-												// without being declared. The throw keyword is there
-												// only for the compiler, since the call never
-												// returns.
-												throw LPOGraph.<RuntimeException>sneakyThrow(e);
-								}
 				}
 				
 				/**

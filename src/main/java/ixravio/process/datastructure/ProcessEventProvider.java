@@ -58,7 +58,7 @@ public class ProcessEventProvider
 	 */
 	@SuppressWarnings("unchecked")
 	public void load(Element element, GIComponent parent, XMLFileSupporter<Process> xmlSupport) {
-		Element giElement;
+		Point giElement;
 		NodeProvider.InformationSupporter infoSupporter;
 		String id, nodeName;
 	

@@ -78,11 +78,11 @@ public class ProcessFile
 			return provider;
 		}
 
-		if (elementName.equals("processArc")) {
+		if (elementName.equals("ProcessArc")) {
 			provider = providerManager.getProvider("process.provider.processEdge");
 		} else if (elementName.equals("condition")) {
 			provider = providerManager.getProvider("process.provider.condition");
-		} else if (elementName.equals("processEvent")) {
+		} else if (elementName.equals("event")) {
 			provider = providerManager.getProvider("process.provider.processEvent");
 		} else {
 			provider = super.getElementsProvider(element);

@@ -106,8 +106,8 @@ public final class MarkingTreeCellRenderer extends ProjectTreeCellRenderer {
 			setIcon(ResourceLoader.getInstance().getIcon("icon/defaultFile16"));
 		
 		// Verification marks override the type icon set above; a file in both sets shows as in the
-		// language because that check comes first.
-		if (value instanceof IProjectTreeNode) {
+		// language because that check comes first. The workspace node has no file.
+		if (value instanceof IProjectTreeNode && ProjectGuiLinker.getInstance().getFile((IProjectTreeNode)value) != null) {
 			String filename = ProjectGuiLinker.getInstance().getFile((IProjectTreeNode)value).getAbsolutePath();
 			if (inLanguage.contains(filename))
 				setIcon(VerificationExtension.getInstance().lpoGut);

@@ -98,7 +98,7 @@ public class XmlPetriNetz
 		//Transition-Element mit dem Namen l erzeugen
 		 Element transition = doc.createElement("transition");
 		 transition.setAttribute("id", l);
-	 	 transition.setAttribute("provider", "Transition");
+	 	 transition.setAttribute("provider", "petrinet.provider.transition");
 
 	 Element name = doc.createElement("name");
 	 Element value = doc.createElement("value");
@@ -120,7 +120,7 @@ public class XmlPetriNetz
 		//Kante Transition (j-1)/2 -> Stelle hat gewicht loesung[j+1]
 
 		Element place = doc.createElement("place");
-		place.setAttribute("provider", "Place");
+		place.setAttribute("provider", "petrinet.provider.place");
 
 		// The id of place "p"+i depends on the list position, so arc ids use the same text.
 		place.setAttribute("id", "p"+i);
@@ -138,7 +138,7 @@ public class XmlPetriNetz
 		Element token = doc.createElement("token");
 
 		token.setAttribute("id", "mark p"+i);
-		token.setAttribute("provider", "Token");
+		token.setAttribute("provider", "petrinet.provider.token");
 
 		Element initvalue = doc.createElement("value");
 		initvalue.appendChild(doc.createTextNode(Integer.toString(loesung[0])));
@@ -170,7 +170,7 @@ public class XmlPetriNetz
 		Element arcInTrans = doc.createElement("arc");
 		// Ids like "p0 to t1" are unique only if transition names are unique.
 		arcInTrans.setAttribute("id", "p"+i+" to "+(String)B.get(j));
-		arcInTrans.setAttribute("provider", "WeightedEdge");
+		arcInTrans.setAttribute("provider", "petrinet.provider.weightededge");
 		arcInTrans.setAttribute("source", ("p"+i));
 		arcInTrans.setAttribute("target", (String)B.get(j));
 
@@ -190,7 +190,7 @@ public class XmlPetriNetz
 	{
 		Element arcInTrans = doc.createElement("arc");
 		arcInTrans.setAttribute("id", (String)B.get(j)+ " to "+"p"+i);
-		arcInTrans.setAttribute("provider", "WeightedEdge");
+		arcInTrans.setAttribute("provider", "petrinet.provider.weightededge");
 		arcInTrans.setAttribute("source", (String)B.get(j));
 		arcInTrans.setAttribute("target", "p"+i);
 

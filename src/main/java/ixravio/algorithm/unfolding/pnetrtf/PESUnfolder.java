@@ -15,8 +15,8 @@ public class PESUnfolder {
     static long timeNano;         //Zeitmessung
     static long maxMem = 0;       //Speicherverbrauch
     /**
-     * Static and never reset, so start may run only once per process; this class removes a node
-     * from here only when it is rejected or merged.
+     * Static; main clears it at the start of each run. Within a run a node is removed from here
+     * only when it is rejected or merged.
      */
     static ArrayList PES = new ArrayList();   //PES -Inhalt
     static ArrayList LPOs = new ArrayList();  //alle LPOs ( speichert dann nur die maximalen)
@@ -33,11 +33,14 @@ public class PESUnfolder {
 
 
     /**
-     * @param args Liste an Argumenten (Pfad zur Eingabedatei, Prefix für die Ausgabedateien, Pfad des Ausgabedateien)
+     * @param args Liste an Argumenten (URI der Eingabedatei, Pfad der Ausgabedateien, Prefix für die Ausgabedateien)
      */
     public static void main(String[] args) {
         // Needs three arguments; args[1] and args[2] go straight to saveLPOs, and fewer arguments
         // throw an ArrayIndexOutOfBoundsException.
+        PES.clear();      //neuer Lauf: nichts vom vorigen Lauf behalten
+        LPOs.clear();
+        maxMem = 0;
         start(args[0]);   //Speicherort der Eingabedatei
         int a = 0;       //counter
         // Output numbering starts at 1 and counts only maximal LPOs.

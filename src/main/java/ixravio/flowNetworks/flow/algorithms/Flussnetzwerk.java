@@ -739,6 +739,7 @@ public class Flussnetzwerk {
 
 		zeit = System.currentTimeMillis()-zeit;
 		System.out.println("Dinic Alg: " + maximalerFluss + " in " + zeit + " ms");
+		maxFluss = maximalerFluss;
 		
 		return fluss;
 	}

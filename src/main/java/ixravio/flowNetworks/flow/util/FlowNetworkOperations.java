@@ -164,8 +164,9 @@ public class FlowNetworkOperations {
    */
   public static void setFlow(int[][] flow, Node[] sortedNodes) {
     for (int i = 0; i < flow.length; i++) {
-      // only edges of the upper triangular matrix (including the diagonal) get a flow
-      for (int j = i; j < flow.length; j++) {
+      // the flow matrix is skew-symmetric, so flow[i][j] is the flow along an edge from i to j
+      // also where j comes before i in the sorted order
+      for (int j = 0; j < flow.length; j++) {
         if (sortedNodes[i].getEdgeToNode(sortedNodes[j]) != null) {
           ((FNEdge)sortedNodes[i].getEdgeToNode(sortedNodes[j])).setFlow(flow[i][j]);
         }

@@ -7,6 +7,9 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 
+import javax.swing.undo.CannotRedoException;
+import javax.swing.undo.CannotUndoException;
+
 import ixravio.base.action.WindowAction;
 import ixravio.graph.GraphExtension;
 import ixravio.graph.editor.GraphEditor;
@@ -150,5 +153,32 @@ public abstract class Action extends WindowAction
     public void actionPerformed(ActionEvent event)
     {
         ((GraphEditor) getChildWindow()).changeCurrentAction(this);
+    }
+
+    /**
+     * Undo support in the style of <code>javax.swing.undo.UndoableEdit</code>; by default an
+     * action has nothing to undo or redo.
+     */
+    public String getPresentationName()
+    {
+        return "";
+    }
+
+    public boolean canUndo()
+    {
+        return false;
+    }
+
+    public boolean canRedo()
+    {
+        return false;
+    }
+
+    public void undo() throws CannotUndoException
+    {
+    }
+
+    public void redo() throws CannotRedoException
+    {
     }
 }

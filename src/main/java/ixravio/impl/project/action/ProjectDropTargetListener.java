@@ -18,6 +18,7 @@ import javax.swing.JTree;
 import javax.swing.tree.TreePath;
 
 import ixravio.impl.project.ProjectGuiLinker;
+import ixravio.impl.project.gui.ProjectTreeTransferable;
 import ixravio.project.IProjectTreeNode;
 
 //-- ProjectDropTargetListener ----------------------------------------------------------------------

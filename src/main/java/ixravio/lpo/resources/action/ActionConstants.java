@@ -7,7 +7,7 @@ public interface ActionConstants {
 	/**
 	 * Every action id carries the "lpo." prefix. The values need not follow the field names.
 	 */
-	public static final String ACTION_BEGIN_LPO_EDGE = "lpo.edge";
+	public static final String ACTION_BEGIN_LPO_EDGE = "lpo.provider.edge";
 	public static final String ACTION_TRANS_CLOSURE = "lpo.closure";
 	public static final String ACTION_SKELETON = "lpo.skeleton";
 	public static final String ACTION_NON_SKELETON = "lpo.removeNonSkeleton";

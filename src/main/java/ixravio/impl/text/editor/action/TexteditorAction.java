@@ -12,7 +12,7 @@ import javax.swing.Action;
 import javax.swing.KeyStroke;
 
 import ixravio.impl.text.editor.TextEditor;
-import ixravio.impl.text.editor.dnd.TextTransferable;
+import java.awt.datatransfer.StringSelection;
 import ixravio.impl.util.resources.ResourceLoader;
 
 /**
@@ -156,11 +156,11 @@ public class TexteditorAction extends AbstractAction {
 			// getSelectedText gives null when nothing is selected, and that null goes straight
 			// into the transferable.
 			String text = editor_.getTextPane().getSelectedText();
-			sysclip.setContents(new TextTransferable( text ), null);
+			sysclip.setContents(new StringSelection( text ), null);
 			
 		}else if (type_ == ACTION_CUT){
 			String text = editor_.getTextPane().getSelectedText();
-			sysclip.setContents(new TextTransferable( text ), null);
+			sysclip.setContents(new StringSelection( text ), null);
 			// The selection is removed only after its text has been put on the clipboard;
 			// reversing these steps would copy an empty selection.
 			editor_.getTextPane().replaceSelection("");

@@ -2,6 +2,7 @@ package ixravio.impl.text.editor.dnd;
 
 import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
 import java.awt.event.InputEvent;
 
@@ -52,7 +53,7 @@ public class TextTransferhandler extends TransferHandler {
 			String text = textEditor_.getTextPane().getSelectedText();
 			
 			if (text != null && text.length() > 0)
-				return new TextTransferable(text);
+				return new StringSelection(text);
 		}
 
 		return null;
@@ -105,7 +106,7 @@ public class TextTransferhandler extends TransferHandler {
 			String text = textEditor_.getTextPane().getSelectedText();
 			
 			if (text != null && text.length() > 0) {
-				clip.setContents(new TextTransferable(text), null);
+				clip.setContents(new StringSelection(text), null);
 
 				// For a cut the selection is removed only after it has been placed on the
 				// clipboard; an empty selection removes nothing.

@@ -1,0 +1,30 @@
+package ixravio.impl.base.gui.selection;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import ixravio.base.gui.selection.ISelection;
+
+/**
+ * <code>Selection</code> is a list of the selected elements.
+ */
+public class Selection extends ArrayList implements ISelection
+{
+  /**
+   * Creates a new <code>Selection</code> holding the given elements in their order.
+   * 
+   * @param elements The selected elements.
+   */
+  public Selection(Object[] elements)
+  {
+    super(Arrays.asList(elements));
+  }
+
+  /*
+   * @see ixravio.base.gui.selection.ISelection#isSingleSelection()
+   */
+  public boolean isSingleSelection()
+  {
+    return size() == 1;
+  }
+}

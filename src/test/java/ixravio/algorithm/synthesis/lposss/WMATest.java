@@ -1,0 +1,71 @@
+package ixravio.algorithm.synthesis.lposss;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ixravio.algorithm.synthesis.TokenGame;
+
+class WMATest {
+
+	/** Writes an LPO in the program's .lpo format: events e0, e1, ... labelled as given, arcs "i>j". */
+	static String lpo(File dir, String name, String[] labels, String... arcs) throws Exception {
+		StringBuilder xml = new StringBuilder("<?xml version=\"1.0\"?><pnml><lpo id=\"" + name + "\" type=\"VIPschema.xsd\">");
+		for (int i = 0; i < labels.length; i++)
+			xml.append("<event id=\"e" + i + "\" provider=\"lpo.provider.event\"><name><value>" + labels[i] + "</value></name></event>");
+		for (String arc : arcs) {
+			String[] ij = arc.split(">");
+			xml.append("<lpoArc id=\"" + arc + "\" source=\"e" + ij[0] + "\" target=\"e" + ij[1] + "\" provider=\"lpo.provider.edge\"/>");
+		}
+		File file = new File(dir, name);
+		Files.writeString(file.toPath(), xml.append("</lpo></pnml>").toString());
+		return file.toURI().toString();
+	}
+
+	@Test
+	void oneLpoAThenB(@TempDir File dir) throws Exception {
+		File net = new File(dir, "net.pnml");
+		new WMA(new String[] { lpo(dir, "ab.lpo", new String[] { "a", "b" }, "0>1") }, net.getPath());
+
+		assertTrue(Files.readString(net.toPath()).contains("provider=\"petrinet.provider.place\""));
+		assertTrue(new TokenGame(net).enabled("a"));
+		assertFalse(new TokenGame(net).enabled("b"), "the wrong continuation b first is excluded");
+		assertFalse(new TokenGame(net).enabled("a", "b"));
+		TokenGame game = new TokenGame(net).fire("a", "b");
+		assertFalse(game.enabled("a") || game.enabled("b"));
+	}
+
+	@Test
+	void eitherOrder(@TempDir File dir) throws Exception {
+		File net = new File(dir, "net.pnml");
+		new WMA(new String[] { lpo(dir, "ab.lpo", new String[] { "a", "b" }, "0>1"),
+				lpo(dir, "ba.lpo", new String[] { "b", "a" }, "0>1") }, net.getPath());
+
+		new TokenGame(net).fire("a", "b");
+		new TokenGame(net).fire("b", "a");
+		assertFalse(new TokenGame(net).fire("a").enabled("a"));
+	}
+
+	@Test
+	void fractions() {
+		rationaleZahl half = new rationaleZahl(2, -4);
+		assertEquals(-1, half.numerator);
+		assertEquals(2, half.denominator);
+		rationaleZahl r = new rationaleZahl(1, 3).subtract(half);
+		assertEquals(5, r.numerator);
+		assertEquals(6, r.denominator);
+		r = r.divide(new rationaleZahl(5, 3)).multiple(new rationaleZahl(4, 1));
+		assertEquals(2, r.numerator);
+		assertEquals(1, r.denominator);
+		assertTrue(half.smaller(new rationaleZahl(0, 1)));
+		assertFalse(r.smaller(r));
+		assertThrows(ArithmeticException.class, () -> new rationaleZahl(Integer.MAX_VALUE, 1).multiple(new rationaleZahl(2, 1)));
+	}
+}

@@ -1,0 +1,45 @@
+package ixravio.impl.extension.wizard;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ixravio.base.gui.dialog.IStandardModalDialog;
+import ixravio.extension.IExtensionInfo;
+import ixravio.impl.extension.ExtensionManager;
+import ixravio.impl.extension.TestExtensions;
+
+public class ExtensionsWizardTest
+{
+  public static class Wizarded extends TestExtensions.Recorder {}
+  
+  @Test
+  void wizardAddsAnExtensionJarChosenFromDisk(@TempDir File dir) throws Exception
+  {
+    File jar = TestExtensions.jar(dir, "wizarded.jar", Wizarded.class, 2, null);
+    // The wizard dialog only switches its buttons.
+    IStandardModalDialog dialog = (IStandardModalDialog) Proxy.newProxyInstance(
+        getClass().getClassLoader(), new Class[] { IStandardModalDialog.class },
+        (proxy, method, args) -> null);
+    
+    ExtensionsWizard wizard = new ExtensionsWizard();
+    FileChooserPage chooser = (FileChooserPage) wizard.getFirstPage(dialog);
+    chooser.getContent();
+    chooser.chooser_.setSelectedFile(jar);
+    TextPage page = (TextPage) wizard.getNextPage();
+    page.getContent();
+    assertEquals("Add IxraVio-Extension", page.getMainDescription());
+    page.check_.setSelected(true);
+    wizard.finish();
+    
+    IExtensionInfo info = ExtensionManager.getInstance().findExtenison(Wizarded.class.getName());
+    assertEquals("Wizarded", info.getName());
+    assertEquals(2, info.getVersion());
+    assertTrue(info.isAutoload());
+  }
+}
