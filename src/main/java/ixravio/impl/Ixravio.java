@@ -168,7 +168,7 @@ public class Ixravio
 
 	/**
 	 * Closes the editors (each may ask to save; a refusal keeps the program running), saves the
-	 * window geometry and the preferences, stops the extensions and ends the program.
+	 * workspace, the window geometry and the preferences and ends the program.
 	 */
 	public void exit()
 	{
@@ -177,6 +177,14 @@ public class Ixravio
 		if ( workbench.getOpenEditors().length > 0 )
 			return;
 
+		try
+		{
+			workbench.getCurrentWorkspace().save();
+		}
+		catch ( IxraVioException e )
+		{
+			Logger.getInstance().error( e.getMessage() );
+		}
 		MainFrame frame = MainFrame.getInstance();
 		IPreferenceNode window = PreferenceStore.getInstance().getPreferenceChildNode( PreferenceConstants.PREFERENCE_NODE_WINDOW );
 		window.writeInt( PreferenceConstants.PREFERENCE_WINDOW_LEFT, frame.getX() );

@@ -31,63 +31,24 @@ public class ClassFile{
 			if(buffer.getInt(0)!=0xcafebabe){
 				throw new UnsupportedFileException(file, "File doesn't start with 0xCAFEBABE.", UnsupportedFileException.UNKOWNFORMAT);
 			}
-			// Offset 10 skips the magic (4 bytes), the minor and major version (2 each) and
-			// constant_pool_count (2), landing on the tag of the first constant pool entry.
+			// The constant pool is walked entry by entry (offset 10 is the tag of the first entry,
+			// after the magic, the versions and constant_pool_count). this_class and super_class
+			// follow the pool and name Class entries, whose Utf8 entries hold the names.
+			int count = buffer.getShort(8) & 0xffff;
+			int[] entries = new int[count];
 			int offset = 10;
-			byte tag = (byte) buffer.get(offset);
-			// Only files whose constant pool starts with a Class entry (tag 7) directly followed
-			// by its Utf8 name (tag 1) are accepted; any other layout is reported as UNKOWNFORMAT.
-			if(tag!=7) throw new UnsupportedFileException(file, "unknown constant pool constant type", UnsupportedFileException.UNKOWNFORMAT);
-			// Skips the tag and the two-byte name index to reach the tag of the next entry.
-			offset+=3;
-			byte entryType = (byte) buffer.get(offset);
-			if(entryType!=1)throw new UnsupportedFileException(file, "unknown constant pool entry type", UnsupportedFileException.UNKOWNFORMAT);
-			offset++;
-			// offset is 14 here, so this reads the Utf8 length in bytes, not in characters.
-			short len = buffer.getShort(14);
-			offset+=2;
-			String name = "";
-			int oldoffset = offset;
-			
-			// Decodes one- and two-byte sequences; e.g. 0xC3 0xA4 gives (0x03 << 6) + 0x24 = 0xE4.
-			for(; offset<len+oldoffset;offset++){
-				int firstByte = buffer.get(offset);
-				if((firstByte&0x80)==0){
-					name+=(char)firstByte;
-				}else{
-					offset++;
-					int secondByte = buffer.get(offset);
-					name+=(char)(((firstByte & 0x1f) << 6) + (secondByte & 0x3f));
-				}
+			for(int i=1;i<count;i++){
+				entries[i] = offset;
+				byte tag = buffer.get(offset);
+				if(tag==1) offset += 3 + (buffer.getShort(offset+1) & 0xffff);
+				else if(tag==5 || tag==6){ offset += 9; i++; }
+				else if(tag==7 || tag==8 || tag==16 || tag==19 || tag==20) offset += 3;
+				else if(tag==15) offset += 4;
+				else if(tag>=3 && tag<=18) offset += 5;
+				else throw new UnsupportedFileException(file, "unknown constant pool constant type", UnsupportedFileException.UNKOWNFORMAT);
 			}
-			// Class names are stored with '/' between packages, so they are converted to the
-			// dotted form.
-			name = name.replaceAll("/", ".");
-			
-			// The entry after the first name must again be a Class plus Utf8 pair, and its text is
-			// taken as the superclass name.
-			tag = (byte) buffer.get(offset);
-			if(tag!=7) throw new UnsupportedFileException(file, "unknown constant pool constant type", UnsupportedFileException.UNKOWNFORMAT);
-			offset+=3;				
-			entryType = (byte) buffer.get(offset);
-			if(entryType!=1)throw new UnsupportedFileException(file, "unknown constant pool entry type", UnsupportedFileException.UNKOWNFORMAT);
-			offset++;
-			len = buffer.getShort(offset);
-			offset+=2;
-			String supername = "";
-			oldoffset = offset;
-			
-			for(; offset<len+oldoffset;offset++){
-				int firstByte = buffer.get(offset);
-				if((firstByte&0x80)==0){
-					supername+=(char)firstByte;
-				}else{
-					offset++;
-					int secondByte = buffer.get(offset);
-					supername+=(char)(((firstByte & 0x1f) << 6) + (secondByte & 0x3f));
-				}
-			}
-			supername = supername.replaceAll("/", ".");
+			String name = getClassName(buffer, entries, buffer.getShort(offset+2) & 0xffff);
+			String supername = getClassName(buffer, entries, buffer.getShort(offset+4) & 0xffff);
 			return new ClassFile(file, name, supername);
 		} catch (FileNotFoundException e) {
 			throw new UnsupportedFileException(file, e, UnsupportedFileException.FILENOTFOUND);
@@ -96,6 +57,29 @@ public class ClassFile{
 		}	
 	}
 	
+	/**
+	 * The dotted name of the Class entry at the given constant pool index (empty for index 0).
+	 */
+	private static String getClassName(ByteBuffer buffer, int[] entries, int index){
+		if(index==0) return "";
+		int offset = entries[buffer.getShort(entries[index]+1) & 0xffff];
+		int len = buffer.getShort(offset+1) & 0xffff;
+		offset += 3;
+		String name = "";
+		int oldoffset = offset;
+		for(; offset<len+oldoffset;offset++){
+			int firstByte = buffer.get(offset);
+			if((firstByte&0x80)==0){
+				name+=(char)firstByte;
+			}else{
+				offset++;
+				int secondByte = buffer.get(offset);
+				name+=(char)(((firstByte & 0x1f) << 6) + (secondByte & 0x3f));
+			}
+		}
+		return name.replaceAll("/", ".");
+	}
+
 	private String clazz_;
 	private String superclazz_;
 	private File file_;

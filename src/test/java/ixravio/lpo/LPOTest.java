@@ -10,6 +10,8 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JPanel;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -159,6 +161,7 @@ class LPOTest {
 		draw(gi, b, c);
 		lpo.calculateTransitiveClosure(edges);
 		gi.getGINode(b).setPosition(40, 60);
+		new JPanel(null).add(gi);
 		gi.doLayout();
 		file.save();
 
@@ -178,6 +181,7 @@ class LPOTest {
 		assertTrue(gi(gi2, b2, c2).isUserDrawn());
 		assertFalse(gi(gi2, a2, c2).isUserDrawn());
 		assertFalse(c2.isPreNodeOf(a2));
+		new JPanel(null).add(gi2);
 		gi2.doLayout();
 		assertEquals(gi.getGINode(b).getCenterX(), gi2.getGINode(b2).getCenterX());
 		assertEquals(gi.getGINode(b).getCenterY(), gi2.getGINode(b2).getCenterY());

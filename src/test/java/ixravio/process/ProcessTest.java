@@ -9,6 +9,8 @@ import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.swing.JPanel;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -99,6 +101,7 @@ class ProcessTest {
 		edges.createDirectedEdge(nodes.get("p2"), t2);
 		edges.createDirectedEdge(t2, p3);
 		processFile.getGIDirectedGraph().getGINode(p3).setPosition(100, 50);
+		new JPanel(null).add(processFile.getGIDirectedGraph());
 		processFile.getGIDirectedGraph().doLayout();
 		processFile.save();
 
@@ -111,6 +114,7 @@ class ProcessTest {
 		assertTrue(loaded.get("p2").isPreNodeOf(loaded.get(t2.getName())));
 		assertTrue(loaded.get(t2.getName()).isPreNodeOf(loaded.get(p3.getName())));
 		assertTrue(loaded.get(p3.getName()) instanceof Condition);
+		new JPanel(null).add(reopened.getGIDirectedGraph());
 		reopened.getGIDirectedGraph().doLayout();
 		assertEquals(processFile.getGIDirectedGraph().getGINode(p3).getCenterX(),
 				reopened.getGIDirectedGraph().getGINode(loaded.get(p3.getName())).getCenterX());

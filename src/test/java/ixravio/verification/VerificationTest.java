@@ -29,6 +29,7 @@ import ixravio.impl.project.io.WorkspaceFileProvider;
 import ixravio.impl.util.resources.ResourceLoader;
 import ixravio.lpo.LPOExtension;
 import ixravio.lpo.io.LPOFileProvider;
+import ixravio.petrinet.PetriNetExtension;
 import ixravio.petrinet.io.PetriNetFileProvider;
 import ixravio.project.FileSystem;
 import ixravio.project.IAbstractFile;
@@ -64,7 +65,17 @@ class VerificationTest {
 			IWorkbench workbench = Workbench.getInstance();
 			workbench.getFileInterpreterManager().addFileInterpreterProvider(new PetriNetFileProvider());
 			workbench.getFileInterpreterManager().addFileInterpreterProvider(new LPOFileProvider());
-			new LPOExtension();
+			// their file icons are shown next to the marks
+			try {
+				LPOExtension.getInstance();
+			} catch (IllegalStateException notCreated) {
+				new LPOExtension();
+			}
+			try {
+				PetriNetExtension.getInstance();
+			} catch (IllegalStateException notCreated) {
+				new PetriNetExtension();
+			}
 			VerificationExtension extension = new VerificationExtension();
 			extension.initialize(workbench);
 			ProjectGuiLinker.getInstance();

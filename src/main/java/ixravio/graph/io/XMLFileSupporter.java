@@ -20,6 +20,7 @@ import ixravio.graph.graphics.GIComponent;
 import ixravio.graph.graphics.GIDirectedEdge;
 import ixravio.graph.graphics.GILabel;
 import ixravio.graph.graphics.GINameLabel;
+import ixravio.graph.graphics.layout.LayoutConstants;
 import ixravio.util.GeneralUtils;
 import ixravio.util.XMLUtils;
 import ixravio.util.resources.ResourceConstants;
@@ -373,7 +374,7 @@ public class XMLFileSupporter<G extends DirectedGraph<G>>
     // create orientation attribute if the label is a NameLabel
     if (label instanceof GINameLabel)
       fontElement.setAttribute("orientation",
-          Integer.toString(((GINameLabel) label).getOrientation()));
+          LayoutConstants.getOrientationString(((GINameLabel) label).getOrientation()));
     // or create an align attribute if the label is a DescriptionLabel
     else
       fontElement.setAttribute("align", "center");

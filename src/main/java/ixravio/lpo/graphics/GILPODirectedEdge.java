@@ -1,7 +1,6 @@
 package ixravio.lpo.graphics;
 
 import java.awt.Color;
-import java.awt.Graphics2D;
 
 import ixravio.graph.datastructure.Node;
 import ixravio.graph.graphics.GIDirectedEdge;
@@ -11,16 +10,11 @@ import ixravio.lpo.datastructure.LPOGraph;
 
 /**
  * Graphical edge of an LPO. It knows whether the user drew it or whether it was added by the
- * transitive closure; a hidden edge (see {@link GILPO}) is neither painted nor hit.
+ * transitive closure; {@link GILPO} shows or hides it accordingly.
  */
 public class GILPODirectedEdge extends GIDirectedEdge {
 
 	private static final long serialVersionUID = 1L;
-
-	/**
-	 * The graph this edge is shown in; it decides the edge's visibility and colour.
-	 */
-	private GILPO giLPO_;
 
 	/**
 	 * False for edges added by the transitive closure, until the user draws them.
@@ -32,7 +26,6 @@ public class GILPODirectedEdge extends GIDirectedEdge {
 	 */
 	public GILPODirectedEdge(GILPO giGraph, LPOEdge edge, LPOEdgeProvider provider) {
 		super(giGraph, edge, provider);
-		giLPO_ = giGraph;
 	}
 
 	/**
@@ -40,7 +33,6 @@ public class GILPODirectedEdge extends GIDirectedEdge {
 	 */
 	public GILPODirectedEdge(GILPO giGraph, Node<LPOGraph> from, LPOEdgeProvider provider) {
 		super(giGraph, from, provider);
-		giLPO_ = giGraph;
 	}
 
 	public boolean isUserDrawn() {
@@ -52,7 +44,7 @@ public class GILPODirectedEdge extends GIDirectedEdge {
 	 */
 	public void setIsUserDrawn(boolean isUserDrawn) {
 		isUserDrawn_ = isUserDrawn;
-		giLPO_.updateEdge(this);
+		((GILPO) getGIDirectedGraph()).updateEdge(this);
 	}
 
 	/**
@@ -63,27 +55,10 @@ public class GILPODirectedEdge extends GIDirectedEdge {
 		if (!isUserDrawn_) {
 			return GILPO.COLOR_TRANSITIVE_CLOSURE;
 		}
-		if (giLPO_.getShowSkeleton() && getGraphElement() != null
+		if (((GILPO) getGIDirectedGraph()).getShowSkeleton() && getGraphElement() != null
 				&& ((LPOEdge) getGraphElement()).getIsSkeletonEdge()) {
 			return GILPO.COLOR_SKELETON;
 		}
 		return super.getDefaultForeground();
-	}
-
-	@Override
-	protected void paintContent(Graphics2D g) {
-		if (isVisible()) {
-			super.paintContent(g);
-		}
-	}
-
-	@Override
-	public boolean intersectsContent(int x, int y, int tolerance) {
-		return isVisible() && super.intersectsContent(x, y, tolerance);
-	}
-
-	@Override
-	public boolean intersectsContent(int x, int y, int width, int height) {
-		return isVisible() && super.intersectsContent(x, y, width, height);
 	}
 }

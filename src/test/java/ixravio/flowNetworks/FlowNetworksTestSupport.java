@@ -1,0 +1,89 @@
+package ixravio.flowNetworks;
+
+import java.io.File;
+
+import ixravio.base.IWorkbench;
+import ixravio.flowNetworks.datastructure.FNEdge;
+import ixravio.flowNetworks.datastructure.FNEdgeProvider;
+import ixravio.flowNetworks.datastructure.FNNode;
+import ixravio.flowNetworks.datastructure.FNNodeProvider;
+import ixravio.flowNetworks.datastructure.FlowNetwork;
+import ixravio.flowNetworks.flow.FlowAlgorithmsExtension;
+import ixravio.flowNetworks.io.FlowNetworkFile;
+import ixravio.flowNetworks.io.FlowNetworkFileProvider;
+import ixravio.graph.GraphExtension;
+import ixravio.graph.ProviderManager;
+import ixravio.impl.base.Workbench;
+import ixravio.impl.util.resources.ResourceLoader;
+import ixravio.project.FileSystem;
+import ixravio.project.IAbstractFile;
+import ixravio.util.resources.action.ActionConstants;
+import ixravio.util.resources.menu.MenuConstants;
+import ixravio.util.resources.toolbar.ToolBarConstants;
+
+/**
+ * Starts the parts of the program the flow network tests need, in the order the program starts
+ * them: the default actions and templates, the graph, the flow network and the flow algorithms
+ * extension.
+ */
+public class FlowNetworksTestSupport {
+
+	public static synchronized IWorkbench start() throws Exception {
+		IWorkbench workbench = Workbench.getInstance();
+		try {
+			FlowAlgorithmsExtension.getInstance();
+			return workbench;
+		} catch (IllegalStateException notStarted) {
+		}
+		try {
+			GraphExtension.getInstance();
+		} catch (IllegalStateException notStarted) {
+			ResourceLoader loader = ResourceLoader.getInstance();
+			workbench.getActionHandler().addActions(loader.getResource(ActionConstants.XML_ACTIONS_DEFAULT));
+			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_CLOSED));
+			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_OPENED));
+			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_CLOSED));
+			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_OPENED));
+			new GraphExtension().initialize(workbench);
+		}
+		new FlowNetworksExtension().initialize(workbench);
+		new FlowAlgorithmsExtension().initialize(workbench);
+		return workbench;
+	}
+
+	/** A new flow network file, created as File > New creates it. */
+	public static FlowNetworkFile newFile(IWorkbench workbench, File file) throws Exception {
+		FlowNetworkFileProvider provider = (FlowNetworkFileProvider) workbench.getFileInterpreterManager()
+				.getFileInterpreterProvider(FlowNetworkFileProvider.class);
+		IAbstractFile abstractFile = FileSystem.getInstance().createAbstractFile(file);
+		FlowNetworkFile flowNetworkFile = (FlowNetworkFile) provider.createNewFile(abstractFile);
+		flowNetworkFile.load();
+		// as the editor shows it, so nodes added later get their graphical nodes
+		flowNetworkFile.getGIDirectedGraph();
+		return flowNetworkFile;
+	}
+
+	/**
+	 * Adds the classic network with source s, sink t and maximum flow 23 to the given network:
+	 * s-v1 16, s-v2 13, v1-v3 12, v2-v1 4, v2-v4 14, v3-v2 9, v3-t 20, v4-v3 7, v4-t 4.
+	 * 
+	 * @return the nodes s, v1, v2, v3, v4, t
+	 */
+	public static FNNode[] classicNetwork(FlowNetwork network) {
+		FNNodeProvider nodes = (FNNodeProvider) ProviderManager.getInstance("flowNetworks")
+				.getProvider("flowNetworks.provider.node");
+		String[] names = { "s", "v1", "v2", "v3", "v4", "t" };
+		FNNode[] n = new FNNode[names.length];
+		for (int i = 0; i < names.length; i++)
+			n[i] = nodes.createNode(network, names[i]);
+		int[][] edges = { { 0, 1, 16 }, { 0, 2, 13 }, { 1, 3, 12 }, { 2, 1, 4 }, { 2, 4, 14 }, { 3, 2, 9 },
+				{ 3, 5, 20 }, { 4, 3, 7 }, { 4, 5, 4 } };
+		FNEdgeProvider edgeProvider = (FNEdgeProvider) ProviderManager.getInstance("flowNetworks")
+				.getProvider("flowNetworks.provider.edge");
+		for (int[] e : edges) {
+			FNEdge edge = edgeProvider.createDirectedEdge(n[e[0]], n[e[1]]);
+			edge.setWeight(e[2]);
+		}
+		return n;
+	}
+}

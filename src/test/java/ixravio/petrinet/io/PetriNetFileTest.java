@@ -1,0 +1,70 @@
+package ixravio.petrinet.io;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ixravio.base.IWorkbench;
+import ixravio.base.io.IFileInterpreter;
+import ixravio.base.io.IFileInterpreterProvider;
+import ixravio.graph.datastructure.Node;
+import ixravio.graph.datastructure.WeightedEdge;
+import ixravio.petrinet.PetriNetTestSupport;
+import ixravio.petrinet.datastructure.PetriNet;
+import ixravio.petrinet.datastructure.Place;
+import ixravio.petrinet.editor.PetriNetEditorProvider;
+import ixravio.project.FileSystem;
+import ixravio.project.IAbstractFile;
+
+class PetriNetFileTest {
+
+	private static final String NET = "<?xml version=\"1.0\"?>\n<pnml%s>\n <net id=\"hand\">\n"
+			+ "  <place id=\"p1\"><name><value>in</value></name><initialMarking><value>2</value></initialMarking>"
+			+ "<graphics><position x=\"50\" y=\"60\"/></graphics></place>\n"
+			+ "  <transition id=\"t1\"><name><value>t</value></name></transition>\n"
+			+ "  <place id=\"p2\"><name><value>out</value></name><initialMarking/></place>\n"
+			+ "  <arc id=\"a1\" source=\"p1\" target=\"t1\"><inscription><value>2</value></inscription></arc>\n"
+			+ "  <arc id=\"a2\" source=\"t1\" target=\"p2\"><inscription><value>1</value></inscription></arc>\n"
+			+ " </net>\n</pnml>\n";
+
+	/** Opens the file as the workbench does: with its default interpreter and editor provider. */
+	private static PetriNet open(IWorkbench workbench, File file, String text, Class<?> expectedProvider) throws Exception {
+		Files.write(file.toPath(), text.getBytes("UTF-8"));
+		IAbstractFile abstractFile = FileSystem.getInstance().createAbstractFile(file);
+		IFileInterpreterProvider provider = workbench.getFileInterpreterManager().getDefaultFileInterpreterProvider(abstractFile);
+		assertEquals(expectedProvider, provider.getClass());
+		IFileInterpreter interpreter = provider.createFromFile(abstractFile);
+		assertTrue(workbench.getEditorManager().getDefaultEditorProvider(interpreter) instanceof PetriNetEditorProvider);
+		interpreter.load();
+		return ((PetriNetFile) interpreter).getDirectedGraph();
+	}
+
+	private static Node node(PetriNet net, String name) {
+		for (Node node : net.getNodes())
+			if (node.getName().equals(name))
+				return node;
+		return null;
+	}
+
+	private static void assertNet(PetriNet net) {
+		assertEquals(3, net.getNodes().length);
+		Place in = (Place) node(net, "in");
+		assertEquals(2, in.getToken().getMultiplicity());
+		assertEquals(2, ((WeightedEdge) in.getEdgeToNode(node(net, "t"))).getWeight());
+		assertEquals(1, ((WeightedEdge) node(net, "t").getEdgeToNode(node(net, "out"))).getWeight());
+	}
+
+	@Test
+	void handWrittenNetsOpenWithValueOrTextLabels(@TempDir File dir) throws Exception {
+		IWorkbench workbench = PetriNetTestSupport.start();
+		assertNet(open(workbench, new File(dir, "hand.pnml"), String.format(NET, ""), PetriNetFileProvider.class));
+		assertNet(open(workbench, new File(dir, "text.pnml"),
+				String.format(NET, " xmlns=\"http://www.pnml.org/version-2009/grammar/pnml\"").replace("value>", "text>"),
+				NameTextFilterProvider.class));
+	}
+}
