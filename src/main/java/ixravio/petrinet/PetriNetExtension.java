@@ -124,9 +124,9 @@ public class PetriNetExtension extends Extension
         // Each id and group must match the getId() and getProviderGroup() of a provider registered
         // in initialize. For example, DefaultEdgeProvider uses "petrinet.provider.weightededge" in
         // "graph.provider.group.edge".
-        ProviderManager.getInstance("petrinet").unregisterProvider("petrinet.provider.place", "graph.provider.group.node");
+        ProviderManager.getInstance("petrinet").unregisterProvider("petrinet.provider.place", "petrinet.provider.group.place");
         ProviderManager.getInstance("petrinet").unregisterProvider("petrinet.provider.transition",
-            "graph.provider.group.node");
+            "petrinet.provider.group.transition");
         ProviderManager.getInstance("petrinet").unregisterProvider("petrinet.provider.token",
             "petrinet.provider.group.token");
         ProviderManager.getInstance("petrinet").unregisterProvider("petrinet.provider.weightededge",

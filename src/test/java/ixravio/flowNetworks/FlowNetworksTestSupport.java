@@ -24,30 +24,48 @@ import ixravio.util.resources.toolbar.ToolBarConstants;
 /**
  * Starts the parts of the program the flow network tests need, in the order the program starts
  * them: the default actions and templates, the graph, the flow network and the flow algorithms
- * extension.
+ * extension (an extension another test already created is only initialized).
  */
 public class FlowNetworksTestSupport {
 
+	private static boolean started_ = false;
+
 	public static synchronized IWorkbench start() throws Exception {
 		IWorkbench workbench = Workbench.getInstance();
-		try {
-			FlowAlgorithmsExtension.getInstance();
+		if (started_)
 			return workbench;
-		} catch (IllegalStateException notStarted) {
-		}
+		started_ = true;
+		GraphExtension graph;
 		try {
-			GraphExtension.getInstance();
-		} catch (IllegalStateException notStarted) {
+			graph = GraphExtension.getInstance();
+		} catch (IllegalStateException notCreated) {
+			graph = new GraphExtension();
+		}
+		if (graph.getWorkbench() == null) {
 			ResourceLoader loader = ResourceLoader.getInstance();
 			workbench.getActionHandler().addActions(loader.getResource(ActionConstants.XML_ACTIONS_DEFAULT));
 			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_CLOSED));
 			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_OPENED));
 			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_CLOSED));
 			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_OPENED));
-			new GraphExtension().initialize(workbench);
+			graph.initialize(workbench);
 		}
-		new FlowNetworksExtension().initialize(workbench);
-		new FlowAlgorithmsExtension().initialize(workbench);
+		FlowNetworksExtension flowNetworks;
+		try {
+			flowNetworks = FlowNetworksExtension.getInstance();
+		} catch (IllegalStateException notCreated) {
+			flowNetworks = new FlowNetworksExtension();
+		}
+		if (flowNetworks.getWorkbench() == null)
+			flowNetworks.initialize(workbench);
+		FlowAlgorithmsExtension algorithms;
+		try {
+			algorithms = FlowAlgorithmsExtension.getInstance();
+		} catch (IllegalStateException notCreated) {
+			algorithms = new FlowAlgorithmsExtension();
+		}
+		if (algorithms.getWorkbench() == null)
+			algorithms.initialize(workbench);
 		return workbench;
 	}
 

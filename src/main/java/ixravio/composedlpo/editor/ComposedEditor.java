@@ -65,6 +65,8 @@ public class ComposedEditor extends Editor implements KeyListener
 		
 		file_ = file;
 		views_ = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT);
+		// both views share the width, so the structure chart is not squeezed to nothing
+		views_.setResizeWeight(0.5);
 		
 		textarea_.addKeyListener(this);
 		

@@ -53,12 +53,10 @@ public class FNNodeProvider extends NodeProvider<FNNode, GIFNNode, FlowNetwork, 
 
 		String id = e.getAttribute("id");
 		Element name = (Element) e.getElementsByTagName("name").item(0);
+		// Without a name the flow network gives the node a default name.
 		String nodeName = "";
-		if (name != null) {
-			Element value = (Element) name.getElementsByTagName("value").item(0);
-			if (value != null && value.getFirstChild() != null)
-				nodeName = value.getFirstChild().getNodeValue();
-		}
+		if (name != null)
+			nodeName = name.getElementsByTagName("value").item(0).getTextContent();
 
 		FNNode node = createNode(xmlSupport.getGraphFile().getDirectedGraph(), nodeName);
 		NameLabelProvider<FlowNetwork> nameLabelProvider = (NameLabelProvider<FlowNetwork>) ProviderManager

@@ -52,7 +52,7 @@ public class FlowNetworkFile extends SingleGraphFile<FlowNetwork> {
 		Document document = xmlSupport_.getDocument();
 		Element net = XMLUtils.getChildElement(document.getDocumentElement().getChildNodes(),
 				document.getDocumentElement());
-		if (net == null || !net.getNodeName().equals("flowNetwork")) {
+		if (!net.getNodeName().equals("flowNetwork")) {
 			throw new FileInterpreterException(this, "File to load is no flow network file!");
 		}
 

@@ -19,10 +19,12 @@ public class AlignAction extends WindowAction {
 	 * @param event the click event
 	 */
 	public void actionPerformed(ActionEvent event) {
-		// The grid layout is installed only for this one showChanges() call and then set back to
-		// the default, so the alignment happens once instead of staying active.
+		// The grid layout is installed only for this one layout of the graph and then set back to
+		// the default, so the alignment happens once instead of staying active. The graph is laid
+		// out at once, because showChanges() only queues the layout.
 		GraphEditor editor = (GraphEditor)this.getWindow();
 		editor.getGIDirectedGraph().setLayout(new GridLayoutManager(editor.getGridSize()));
+		editor.getGIDirectedGraph().validate();
 		editor.showChanges();
 		editor.getGIDirectedGraph().setLayout(new DefaultLayoutManager());
 	}

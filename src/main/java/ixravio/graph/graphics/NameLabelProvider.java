@@ -102,10 +102,10 @@ public class NameLabelProvider<G extends DirectedGraph<G>> implements LabelProvi
 			} else if (aligendAt instanceof GIDirectedEdge) {
 				GIDirectedEdge giEdge = (GIDirectedEdge)aligendAt;
 				// A label aimed at an edge itself is attached to a new anchor point on segment 0
-				// at distance 30, so each such call adds another anchor point to the edge.
+				// at distance 30, so each such call adds another anchor point to the edge. The
+				// label is made as for that anchor point, so a weighted edge gets a weight label.
 				GIDirectedEdge.AnchorPoint anchorPoint = giEdge.addAnchorPoint(0, 30);
-				label = new GINameLabel(this, 
-						labelFont, anchorPoint);
+				label = createGILabel(giGraph, anchorPoint, initialText, labelFont, rectangle);
 			} else {
 				label = new GINameLabel(this, 
 						labelFont, aligendAt);

@@ -133,6 +133,7 @@ public class DefaultEdgeProvider
             // Without any inscription element, the name label provider is still called, with a
             // null element.
             nameLabelProvider.load(null, getGIComponent(edge, xmlSupport), xmlSupport);
+            xmlSupport.getGraphFile().getGIDirectedGraph().removeGIInformationProvider(this);
             return;
         }
         // inscription and/or provider given

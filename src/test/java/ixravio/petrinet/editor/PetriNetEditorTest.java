@@ -50,6 +50,9 @@ class PetriNetEditorTest {
 	private PetriNetEditor editor;
 	private Component pressed;
 
+	@TempDir
+	File tempDir;
+
 	@BeforeAll
 	static void start() throws Exception {
 		workbench = PetriNetTestSupport.start();
@@ -113,12 +116,15 @@ class PetriNetEditorTest {
 				pressed = target;
 			Point p = SwingUtilities.convertPoint(editor.getGIDirectedGraph(), x, y, target);
 			int clicks = id == MouseEvent.MOUSE_MOVED ? 0 : 1;
+			// as AWT does: while the button is down it is in the modifiers
+			int modifiers = (id == MouseEvent.MOUSE_PRESSED || id == MouseEvent.MOUSE_DRAGGED)
+					&& button == MouseEvent.BUTTON1 ? MouseEvent.BUTTON1_DOWN_MASK : 0;
 			if (id == MouseEvent.MOUSE_WHEEL)
 				target.dispatchEvent(new MouseWheelEvent(target, id, System.currentTimeMillis(), 0, p.x, p.y, 0,
 						false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, button));
 			else
-				target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), 0, p.x, p.y, clicks,
-						false, button));
+				target.dispatchEvent(new MouseEvent(target, id, System.currentTimeMillis(), modifiers, p.x, p.y,
+						clicks, false, id == MouseEvent.MOUSE_DRAGGED ? MouseEvent.NOBUTTON : button));
 		});
 	}
 
@@ -166,7 +172,7 @@ class PetriNetEditorTest {
 
 	@Test
 	void drawArcsTokensAndFire() throws Exception {
-		open(new File(dir(), "net.pnml"));
+		open(new File(tempDir, "net.pnml"));
 		drawNet();
 
 		Node<PetriNet> p1 = nodeAt(100, 100), p2 = nodeAt(300, 100), t = nodeAt(200, 250);
@@ -218,7 +224,7 @@ class PetriNetEditorTest {
 
 	@Test
 	void savedNetReopensUnchanged() throws Exception {
-		File file = new File(dir(), "saved.pnml");
+		File file = new File(tempDir, "saved.pnml");
 		open(file);
 		drawNet();
 		TreeSet<String> drawn = describe(editor);
@@ -233,12 +239,5 @@ class PetriNetEditorTest {
 		open(file);
 		assertEquals(drawn, describe(editor));
 		assertEquals(5, drawn.size());
-	}
-
-	@TempDir
-	File tempDir;
-
-	private File dir() {
-		return tempDir;
 	}
 }

@@ -17,6 +17,7 @@ import ixravio.graph.datastructure.WeightedEdge;
 import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.petrinet.datastructure.PetriNet;
 import ixravio.petrinet.datastructure.Place;
+import ixravio.petrinet.datastructure.PlaceProvider;
 import ixravio.petrinet.editor.PetriNetEditorProvider;
 import ixravio.project.FileSystem;
 import ixravio.project.IAbstractFile;
@@ -29,7 +30,7 @@ class PetriNetFileTest {
 			+ "  <transition id=\"t1\"><name><value>t</value></name></transition>\n"
 			+ "  <place id=\"p2\"><name><value>out</value></name><initialMarking/></place>\n"
 			+ "  <arc id=\"a1\" source=\"p1\" target=\"t1\"><inscription><value>2</value></inscription></arc>\n"
-			+ "  <arc id=\"a2\" source=\"t1\" target=\"p2\"><inscription><value>1</value></inscription></arc>\n"
+			+ "  <arc id=\"a2\" source=\"t1\" target=\"p2\"/>\n"
 			+ " </net>\n</pnml>\n";
 
 	/** Opens the file as the workbench does: with its default interpreter and editor provider. */
@@ -57,6 +58,9 @@ class PetriNetFileTest {
 		assertEquals(2, in.getToken().getMultiplicity());
 		assertEquals(2, ((WeightedEdge) in.getEdgeToNode(node(net, "t"))).getWeight());
 		assertEquals(1, ((WeightedEdge) node(net, "t").getEdgeToNode(node(net, "out"))).getWeight());
+		// the net can be edited further: a new place gets its component
+		new PlaceProvider().createNode(net, "");
+		assertEquals(4, net.getNodes().length);
 	}
 
 	@Test
