@@ -31,13 +31,6 @@ public class ProcessEditor extends GraphEditor {
 
 	public ProcessEditor(IEditorProvider provider, ProcessFile processFile) {
 		super(provider, processFile);
-		IWorkbench workbench = ProcessExtension.getInstance().getWorkbench();
-		JToolBar toolBar = workbench.getToolBarManager().createToolBar("process",
-				this);
-		this.setToolBar(toolBar);		
-		JMenuBar menuBar = workbench.getMenuBarManager().createMenuBar("process",
-				this);
-		this.setMenuBar(menuBar);		
 	}
 
 	@Override
@@ -48,6 +41,14 @@ public class ProcessEditor extends GraphEditor {
 	@Override
 	public void initialize() {
 		super.initialize();
+		// The toolbar and menubar are built once the graph exists, since the zoom slider needs it.
+		IWorkbench workbench = ProcessExtension.getInstance().getWorkbench();
+		JToolBar toolBar = workbench.getToolBarManager().createToolBar("process",
+				this);
+		this.setToolBar(toolBar);		
+		JMenuBar menuBar = workbench.getMenuBarManager().createMenuBar("process",
+				this);
+		this.setMenuBar(menuBar);		
 		// Selects the default action, which requires the base editor to be initialized first.
 		this.changeCurrentAction(this.getDefaultAction());
 	}
