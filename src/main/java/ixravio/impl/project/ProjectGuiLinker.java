@@ -213,8 +213,8 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 
 	/**
 	 * A project gives the directory holding its project file, and a folder gives its own
-	 * directory. A plain file uses its parent node's folder. Returns null when the node is not
-	 * mapped to the expected type.
+	 * directory. A plain file uses its parent node's folder or project directory. Returns null when
+	 * the node is not mapped to the expected type.
 	 */
 	private File getFolderforNode(IProjectTreeNode node) {
 		if (node.isProject()) {
@@ -229,12 +229,7 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 				return folder.getFile();
 			}
 		} else {
-			node = (IProjectTreeNode) node.getParent();
-			IAbstractFolder folder = (IAbstractFolder) getItemForNode(node,
-					IAbstractFolder.class);
-			if (folder != null) {
-				return folder.getFile();
-			}
+			return getFolderforNode((IProjectTreeNode) node.getParent());
 		}
 
 		return null;
@@ -441,9 +436,10 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 									+ file.getName() + " not imported.");
 					return false;
 				} else {
-					// folder imported
-					FileUtils.recursiveCopy(file, targetFile.getParentFile(),
-							new ProjectFileProvider());
+					// folder imported, unless it is already there (a new folder)
+					if (!targetFile.equals(file))
+						FileUtils.recursiveCopy(file, targetFile.getParentFile(),
+								new ProjectFileProvider());
 					parent.update();
 				}
 			} else {

@@ -23,6 +23,8 @@ public class TokenGame {
 		NodeList places = doc.getElementsByTagName("place");
 		for (int i = 0; i < places.getLength(); i++) {
 			Element p = (Element) places.item(i);
+			if (!p.hasAttribute("id"))
+				continue; // the counter in toolspecific
 			int tokens = 0;
 			NodeList values = ((Element) p.getElementsByTagName("initialMarking").item(0)).getElementsByTagName("value");
 			for (int j = 0; j < values.getLength(); j++)
@@ -32,6 +34,8 @@ public class TokenGame {
 		NodeList transitions = doc.getElementsByTagName("transition");
 		for (int i = 0; i < transitions.getLength(); i++) {
 			Element t = (Element) transitions.item(i);
+			if (!t.hasAttribute("id"))
+				continue;
 			String name = t.getElementsByTagName("value").item(0).getTextContent();
 			transitionName.put(t.getAttribute("id"), name);
 			pre.put(name, new HashMap<>());

@@ -3,6 +3,7 @@ package ixravio.algorithm.postprocessing.pnetip;
 import java.io.File;
 import java.math.BigInteger;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -186,7 +187,7 @@ public class Exhuminator
 		BigInteger[][] t = new BigInteger[m + 1][n + m + 1];
 		int[] basis = new int[m + 1];
 		for (BigInteger[] r : t)
-			java.util.Arrays.fill(r, BigInteger.ZERO);
+			Arrays.fill(r, BigInteger.ZERO);
 		for (int i = 1; i <= m; i++) {
 			long sign = b[i - 1] < 0 ? -1 : 1;
 			t[i][0] = BigInteger.valueOf(sign * b[i - 1]);

@@ -149,7 +149,14 @@ public class HilfsProblem
 			// pivot of 1 before all other rows, row 0 included, are cleared in column ps.
 			int ps=bland.ps;
 			int pz=bland.pz;
-			rationaleZahl pe=bland.pe;
+			//bei gleichem Quotienten verlaesst nach Blands Regel die Basisvariable mit dem kleinsten
+			//Index die Basis, sonst kann das Verfahren bei entarteten Ecken kreisen
+			for(int i=1; i<M+1; i++)
+				if(rationalTableau[i][ps].numerator>0 && bv[i]<bv[pz]
+						&& !rationalTableau[i][0].divide(rationalTableau[i][ps]).smaller(rationalTableau[pz][0].divide(rationalTableau[pz][ps]))
+						&& !rationalTableau[pz][0].divide(rationalTableau[pz][ps]).smaller(rationalTableau[i][0].divide(rationalTableau[i][ps])))
+					pz=i;
+			rationaleZahl pe=rationalTableau[pz][ps];
 
 			//neuer Basisvektor
 			bv[pz]=ps;

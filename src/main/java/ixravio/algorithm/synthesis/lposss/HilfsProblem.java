@@ -151,8 +151,14 @@ public class HilfsProblem
 
 				int ps=B.ps;
 				int pz=B.pz;
+				//bei gleichem Quotienten verlaesst nach Blands Regel die Basisvariable mit dem kleinsten
+				//Index die Basis, sonst kann das Verfahren bei entarteten Ecken kreisen
+				for(int i=1; i<z+1; i++)
+					if(T2[i][ps].numerator>0 && bv[i]<bv[pz] && !T2[i][0].divide(T2[i][ps]).smaller(T2[pz][0].divide(T2[pz][ps]))
+							&& !T2[pz][0].divide(T2[pz][ps]).smaller(T2[i][0].divide(T2[i][ps])))
+						pz=i;
 
-				rationaleZahl pe=B.pe;
+				rationaleZahl pe=T2[pz][ps];
 
 				//Basisvektoren werden nun im Vorfeld umgestellt
 				bv[pz]=ps;

@@ -15,6 +15,13 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import ixravio.base.IWorkbench;
+import ixravio.base.io.IFileInterpreter;
+import ixravio.petrinet.PetriNetTestSupport;
+import ixravio.petrinet.io.PetriNetFile;
+import ixravio.project.FileSystem;
+import ixravio.project.IAbstractFile;
+
 class ExhuminatorTest {
 
 	/**
@@ -59,6 +66,13 @@ class ExhuminatorTest {
 	void removesTheDuplicatePlace(@TempDir File dir) throws Exception {
 		File in = net(dir, new String[] { "p1:0", "p3:0" }, new String[] { "t1", "t2" }, "t1>p1", "p1>t2", "t1>p3", "p3>t2");
 		assertEquals(Set.of("p1", "t1", "t2", "t1>p1", "p1>t2"), reduce(in));
+
+		// the result opens as the workbench opens a file: with its default interpreter
+		IWorkbench workbench = PetriNetTestSupport.start();
+		IAbstractFile out = FileSystem.getInstance().createAbstractFile(new File(dir, "out.pnml"));
+		IFileInterpreter interpreter = workbench.getFileInterpreterManager().getDefaultFileInterpreterProvider(out).createFromFile(out);
+		interpreter.load();
+		assertEquals(3, ((PetriNetFile) interpreter).getDirectedGraph().getNodes().length);
 	}
 
 	@Test

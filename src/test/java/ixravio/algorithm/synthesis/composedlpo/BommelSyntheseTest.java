@@ -2,10 +2,12 @@ package ixravio.algorithm.synthesis.composedlpo;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
@@ -112,5 +114,20 @@ class BommelSyntheseTest {
 		assertFalse(net.enabled("b"));
 		net.fire("ababab");
 		assertFalse(net.enabled("b") || net.enabled("aa"));
+	}
+
+	@Test
+	void degenerateProblemEnds() {
+		// cycled for ever while ties of the ratio test did not go to the smallest basic variable
+		int[][] a = { { -3, 1, 0, 0, -1 }, { 1, -2, 2, 2, -3 }, { -2, -2, -1, 3, 1 }, { -2, -1, 0, 2, 3 }, { -2, 0, 0, 2, -1 } };
+		int[] b = { 1, 0, 0, 0, 0 };
+		HilfsProblem h = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new HilfsProblem(5, 5, a, b, false, new int[1]));
+		assertTrue(h.LoesungJA);
+		for (int i = 0; i < a.length; i++) {
+			int sum = 0;
+			for (int j = 0; j < 5; j++)
+				sum += a[i][j] * h.Loesung[j];
+			assertTrue(sum >= b[i]);
+		}
 	}
 }

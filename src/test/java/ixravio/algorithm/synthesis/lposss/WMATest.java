@@ -3,15 +3,24 @@ package ixravio.algorithm.synthesis.lposss;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ixravio.algorithm.synthesis.TokenGame;
+import ixravio.base.IWorkbench;
+import ixravio.base.io.IFileInterpreter;
+import ixravio.petrinet.PetriNetTestSupport;
+import ixravio.petrinet.datastructure.PetriNet;
+import ixravio.petrinet.io.PetriNetFile;
+import ixravio.project.FileSystem;
+import ixravio.project.IAbstractFile;
 
 class WMATest {
 
@@ -29,12 +38,22 @@ class WMATest {
 		return file.toURI().toString();
 	}
 
+	/** Opens the net as the workbench does: with the default interpreter of the file. */
+	static PetriNet open(File file) throws Exception {
+		IWorkbench workbench = PetriNetTestSupport.start();
+		IAbstractFile abstractFile = FileSystem.getInstance().createAbstractFile(file);
+		IFileInterpreter interpreter = workbench.getFileInterpreterManager().getDefaultFileInterpreterProvider(abstractFile)
+				.createFromFile(abstractFile);
+		interpreter.load();
+		return ((PetriNetFile) interpreter).getDirectedGraph();
+	}
+
 	@Test
 	void oneLpoAThenB(@TempDir File dir) throws Exception {
 		File net = new File(dir, "net.pnml");
 		new WMA(new String[] { lpo(dir, "ab.lpo", new String[] { "a", "b" }, "0>1") }, net.getPath());
 
-		assertTrue(Files.readString(net.toPath()).contains("provider=\"petrinet.provider.place\""));
+		assertEquals(2 + new TokenGame(net).places(), open(net).getNodes().length);
 		assertTrue(new TokenGame(net).enabled("a"));
 		assertFalse(new TokenGame(net).enabled("b"), "the wrong continuation b first is excluded");
 		assertFalse(new TokenGame(net).enabled("a", "b"));
@@ -67,5 +86,20 @@ class WMATest {
 		assertTrue(half.smaller(new rationaleZahl(0, 1)));
 		assertFalse(r.smaller(r));
 		assertThrows(ArithmeticException.class, () -> new rationaleZahl(Integer.MAX_VALUE, 1).multiple(new rationaleZahl(2, 1)));
+	}
+
+	@Test
+	void degenerateProblemEnds() {
+		// cycled for ever while ties of the ratio test did not go to the smallest basic variable
+		int[][] a = { { -3, 1, 0, 0, -1 }, { 1, -2, 2, 2, -3 }, { -2, -2, -1, 3, 1 }, { -2, -1, 0, 2, 3 }, { -2, 0, 0, 2, -1 } };
+		int[] b = { 1, 0, 0, 0, 0 };
+		HilfsProblem h = assertTimeoutPreemptively(Duration.ofSeconds(10), () -> new HilfsProblem(5, 5, a, b));
+		assertTrue(h.LoesungJA);
+		for (int i = 0; i < a.length; i++) {
+			int sum = 0;
+			for (int j = 0; j < 5; j++)
+				sum += a[i][j] * h.Loesung[j];
+			assertTrue(sum >= b[i]);
+		}
 	}
 }
