@@ -5,30 +5,19 @@ import static ixravio.algorithm.unfolding.pnetrtf.TestNets.net;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-import ixravio.flowNetworks.FlowNetworksExtension;
-import ixravio.logger.ILogger;
+import ixravio.flowNetworks.FlowNetworksTestSupport;
 
 class CheckerTest {
 
-	/** The flow algorithms log through the flow networks extension; here into nothing. */
+	/** The flow algorithms log through the flow networks extension. */
 	@BeforeAll
-	static void flowLogger() {
-		try {
-			FlowNetworksExtension.getInstance();
-		} catch (IllegalStateException notCreated) {
-			new FlowNetworksExtension() {
-				public ILogger getLogger() {
-					return (ILogger) Proxy.newProxyInstance(ILogger.class.getClassLoader(),
-							new Class[] { ILogger.class }, (proxy, method, args) -> null);
-				}
-			};
-		}
+	static void start() throws Exception {
+		FlowNetworksTestSupport.start();
 	}
 
 	@Test

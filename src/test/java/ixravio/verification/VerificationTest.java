@@ -20,30 +20,24 @@ import org.junit.jupiter.api.io.TempDir;
 
 import ixravio.base.IWorkbench;
 import ixravio.base.action.AbstractFileSelectionAction;
-import ixravio.impl.base.Workbench;
+import ixravio.flowNetworks.FlowNetworksTestSupport;
 import ixravio.impl.base.gui.selection.AbstractFileSelection;
 import ixravio.impl.project.ProjectGuiLinker;
 import ixravio.impl.project.gui.ProjectTreePane;
 import ixravio.impl.project.io.ProjectFileProvider;
 import ixravio.impl.project.io.WorkspaceFileProvider;
-import ixravio.impl.util.resources.ResourceLoader;
 import ixravio.lpo.LPOExtension;
-import ixravio.lpo.io.LPOFileProvider;
-import ixravio.petrinet.PetriNetExtension;
-import ixravio.petrinet.io.PetriNetFileProvider;
+import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.project.FileSystem;
 import ixravio.project.IAbstractFile;
 import ixravio.project.IProject;
 import ixravio.project.IProjectTreeNode;
 import ixravio.project.IWorkspace;
-import ixravio.util.resources.action.ActionConstants;
-import ixravio.util.resources.menu.MenuConstants;
 
 class VerificationTest {
 
 	@Test
 	void verifyMarksTheSelectedLposInTheProjectTree(@TempDir File dir) throws Exception {
-		CheckerTest.flowLogger();
 		net(dir, "seq", "p0:1 p:0", "p0>t1 t1>p p>t2");
 		lpo(dir, "t1t2", "t1 t2", "0<1");
 		lpo(dir, "t2t1", "t1 t2", "1<0");
@@ -54,30 +48,21 @@ class VerificationTest {
 				FileSystem.getInstance().createAbstractFile(new File(dir, "p.prj").getPath()));
 		workspace.addProject(project);
 		workspace.save();
-		// the core actions and the menu "default" the extension adds its menu to, as at the start
-		Workbench.getInstance().getActionHandler().addActions(
-				ResourceLoader.getInstance().getResource(ActionConstants.XML_ACTIONS_DEFAULT));
-		Workbench.getInstance().getMenuBarManager().addTemplate(
-				ResourceLoader.getInstance().getResource(MenuConstants.XML_MENU_DEFAULT_CLOSED));
+		// as the program starts the extensions
+		IWorkbench workbench = PetriNetTestSupport.start();
+		FlowNetworksTestSupport.start();
+		LPOExtension lpoExtension;
+		try {
+			lpoExtension = (LPOExtension) LPOExtension.getInstance();
+		} catch (IllegalStateException notCreated) {
+			lpoExtension = new LPOExtension();
+		}
+		if (lpoExtension.getWorkbench() == null)
+			lpoExtension.initialize(workbench);
+		VerificationExtension extension = new VerificationExtension();
+		extension.initialize(workbench);
 
 		SwingUtilities.invokeAndWait(() -> {
-			// as the Petri net, LPO and verification extensions start
-			IWorkbench workbench = Workbench.getInstance();
-			workbench.getFileInterpreterManager().addFileInterpreterProvider(new PetriNetFileProvider());
-			workbench.getFileInterpreterManager().addFileInterpreterProvider(new LPOFileProvider());
-			// their file icons are shown next to the marks
-			try {
-				LPOExtension.getInstance();
-			} catch (IllegalStateException notCreated) {
-				new LPOExtension();
-			}
-			try {
-				PetriNetExtension.getInstance();
-			} catch (IllegalStateException notCreated) {
-				new PetriNetExtension();
-			}
-			VerificationExtension extension = new VerificationExtension();
-			extension.initialize(workbench);
 			ProjectGuiLinker.getInstance();
 			workbench.setCurrentWorkspace(workspace);
 

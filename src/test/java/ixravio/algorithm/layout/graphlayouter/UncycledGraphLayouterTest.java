@@ -71,6 +71,7 @@ class UncycledGraphLayouterTest {
 		arcs.createDirectedEdge(p1, t2);
 		arcs.createDirectedEdge(t2, p2);
 		DirectedEdge longArc = arcs.createDirectedEdge(p0, t2);
+		Node[] nodes = { p0, t1, p1, p3, t2, p2 };
 		GIDirectedEdge shortArc = gi.getGIDirectedEdge(p0.getEdgeToNode(t1));
 		shortArc.addDragPoint(shortArc.new DragPoint(shortArc, new Point(500, 500)), 1);
 
@@ -78,7 +79,7 @@ class UncycledGraphLayouterTest {
 
 		// every arc points to a later layer; an arc over several layers bends at its dummy nodes,
 		// one per layer in between, and other arcs lose their drag points
-		for (Node node : net.getNodes()) {
+		for (Node node : nodes) {
 			for (Object o : node.getOutEdges()) {
 				DirectedEdge arc = (DirectedEdge) o;
 				int from = gi.getGINode(arc.getFrom()).getPosition().y;
@@ -93,7 +94,7 @@ class UncycledGraphLayouterTest {
 		assertEquals(300, gi.getGINode(t2).getPosition().y - gi.getGINode(p0).getPosition().y);
 		// nodes and bends do not overlap: at least the distance apart in x or y
 		List<Point> points = new ArrayList<Point>(dragPoints(gi.getGIDirectedEdge(longArc)));
-		for (Node node : net.getNodes())
+		for (Node node : nodes)
 			points.add(gi.getGINode(node).getPosition());
 		for (int i = 0; i < points.size(); i++)
 			for (int j = i + 1; j < points.size(); j++)

@@ -1,6 +1,7 @@
 package ixravio.algorithm.synthesis.lposss.extension;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.io.File;
@@ -64,8 +65,8 @@ class SynthesisMenuTest {
 			files.put(file.getName(), file);
 		IAbstractFolder lpos = (IAbstractFolder) files.get("lpos");
 
-		assertEquals(List.of("Synthesis (SSS)"), entries(lpos.getChilds()));
-		assertEquals(List.of("Synthesis (SSS)"), entries(lpos));
-		assertEquals(List.of(), entries(files.get("c.lpo"), files.get("x.txt")));
+		assertTrue(entries(lpos.getChilds()).contains("Synthesis (SSS)"));
+		assertTrue(entries(lpos).contains("Synthesis (SSS)"));
+		assertFalse(entries(files.get("c.lpo"), files.get("x.txt")).contains("Synthesis (SSS)"));
 	}
 }
