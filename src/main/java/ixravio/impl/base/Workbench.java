@@ -10,6 +10,7 @@ import java.util.Set;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import ixravio.base.IWorkbench;
 import ixravio.base.action.IActionHandler;
@@ -698,9 +699,9 @@ public class Workbench implements IWorkbench,
 	{
 		JobWindow jobWindow = JobWindow.getInstance();
 		// The panel is added before openView. openView does nothing when the job window is already
-		// open.
+		// open. Jobs start on their own threads, so the view is opened on the event dispatch thread.
 		jobWindow.addJobPanel( event );
-		openView( jobWindow );
+		SwingUtilities.invokeLater( () -> openView( jobWindow ) );
 	}
 	
 	/**

@@ -15,6 +15,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import ixravio.algorithm.ProjectTreeJob;
 import ixravio.base.IWorkbench;
 import ixravio.base.io.IFileInterpreter;
 import ixravio.petrinet.PetriNetTestSupport;
@@ -73,6 +74,13 @@ class ExhuminatorTest {
 		IFileInterpreter interpreter = workbench.getFileInterpreterManager().getDefaultFileInterpreterProvider(out).createFromFile(out);
 		interpreter.load();
 		assertEquals(3, ((PetriNetFile) interpreter).getDirectedGraph().getNodes().length);
+	}
+
+	@Test
+	void jobFromTheProjectTree(@TempDir File dir) throws Exception {
+		File project = ProjectTreeJob.project(dir);
+		net(project, new String[] { "p1:0", "p3:0" }, new String[] { "t1", "t2" }, "t1>p1", "p1>t2", "t1>p3", "p3>t2");
+		assertEquals(Set.of("p1", "t1", "t2"), ProjectTreeJob.names(ProjectTreeJob.run("Remove Implicit Places", "out", "in.pnml")));
 	}
 
 	@Test

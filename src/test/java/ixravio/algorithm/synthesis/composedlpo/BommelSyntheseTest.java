@@ -15,6 +15,9 @@ import java.util.Set;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ixravio.algorithm.ProjectTreeJob;
+import ixravio.petrinet.datastructure.PetriNet;
+
 class BommelSyntheseTest {
 
 	/** Writes the base LPOs a.lpo and b.lpo (one event each) and the composed LPO next to them. */
@@ -98,6 +101,16 @@ class BommelSyntheseTest {
 		assertFalse(net.enabled("a"));
 		net.fire("b");
 		assertFalse(net.enabled("a") || net.enabled("b"));
+	}
+
+	@Test
+	void jobFromTheProjectTree(@TempDir File dir) throws Exception {
+		File project = ProjectTreeJob.project(dir);
+		clpo(project, "a;b");
+		PetriNet result = ProjectTreeJob.run("Synthesis (Transition Region, WC)", "out", "test.clpo");
+		assertEquals(Set.of("a"), ProjectTreeJob.enabled(result));
+		ProjectTreeJob.fire(result, "a");
+		assertEquals(Set.of("b"), ProjectTreeJob.enabled(result));
 	}
 
 	@Test

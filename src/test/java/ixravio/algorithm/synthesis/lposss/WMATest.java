@@ -9,10 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Set;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ixravio.algorithm.ProjectTreeJob;
 import ixravio.algorithm.synthesis.TokenGame;
 import ixravio.base.IWorkbench;
 import ixravio.base.io.IFileInterpreter;
@@ -59,6 +61,17 @@ class WMATest {
 		assertFalse(new TokenGame(net).enabled("a", "b"));
 		TokenGame game = new TokenGame(net).fire("a", "b");
 		assertFalse(game.enabled("a") || game.enabled("b"));
+	}
+
+	@Test
+	void jobOnAFolderFromTheProjectTree(@TempDir File dir) throws Exception {
+		File folder = new File(ProjectTreeJob.project(dir), "lpos");
+		folder.mkdir();
+		lpo(folder, "ab.lpo", new String[] { "a", "b" }, "0>1");
+		PetriNet result = ProjectTreeJob.run("Synthesis (SSS)", "out", "lpos");
+		assertEquals(Set.of("a"), ProjectTreeJob.enabled(result));
+		ProjectTreeJob.fire(result, "a");
+		assertEquals(Set.of("b"), ProjectTreeJob.enabled(result));
 	}
 
 	@Test

@@ -2,6 +2,8 @@ package ixravio.algorithm.postprocessing.pnetip.extension;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
+
 import ixravio.algorithm.postprocessing.pnetip.Exhuminator;
 import ixravio.base.error.CannotOpenFileException;
 import ixravio.job.IProgressMonitor;
@@ -46,14 +48,18 @@ public class PostProcessJob extends Job {
 		// The output file is written before the project refresh, so updateFiles sees it.
 		Exhuminator.processNet(input_, output_);
 		
-		project_.updateFiles(true);
+		// The project tree and the editors are Swing components: they are changed on the event
+		// thread, as opening an editor from the job thread can deadlock with it.
+		SwingUtilities.invokeLater(() -> {
+			project_.updateFiles(true);
 		
-		// A failure to open the result is only logged; the job still returns 0.
-		try {
-			PostProcessExtension.getInstance().getWorkbench().openFile(FileSystem.getInstance().createAbstractFile(output_));
-		} catch (CannotOpenFileException e) {
-			logger.error(e.getMessage());
-		}
+			// A failure to open the result is only logged; the job still returns 0.
+			try {
+				PostProcessExtension.getInstance().getWorkbench().openFile(FileSystem.getInstance().createAbstractFile(output_));
+			} catch (CannotOpenFileException e) {
+				logger.error(e.getMessage());
+			}
+		});
 		
 		return 0;
 	}

@@ -4,6 +4,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import javax.swing.SwingUtilities;
+
 import ixravio.algorithm.synthesis.composedlpo.BasisLpos;
 import ixravio.algorithm.synthesis.composedlpo.BommelLanguage;
 import ixravio.algorithm.synthesis.composedlpo.BommelSynthese;
@@ -113,14 +115,18 @@ public class TransitionRegionJob extends Job {
 		// Runs even after a provider error so the monitor always ends and the output is opened.
 		monitor.end();
 
-		project_.updateFiles(true);
+		// The project tree and the editors are changed on the Swing event thread (from the job
+		// thread, opening the editor can deadlock with it).
+		SwingUtilities.invokeLater(() -> {
+			project_.updateFiles(true);
 		
-		try {
-			SynthesisExtension.getInstance().getWorkbench().openFile(
-					FileSystem.getInstance().createAbstractFile(output_));
-		} catch (CannotOpenFileException e) {
-			logger.error(e.getMessage());
-		}
+			try {
+				SynthesisExtension.getInstance().getWorkbench().openFile(
+						FileSystem.getInstance().createAbstractFile(output_));
+			} catch (CannotOpenFileException e) {
+				logger.error(e.getMessage());
+			}
+		});
 
 		return 0;
 	}

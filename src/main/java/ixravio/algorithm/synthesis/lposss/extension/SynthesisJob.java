@@ -1,5 +1,7 @@
 package ixravio.algorithm.synthesis.lposss.extension;
 
+import javax.swing.SwingUtilities;
+
 import ixravio.algorithm.synthesis.lposss.WMA;
 import ixravio.base.error.CannotOpenFileException;
 import ixravio.job.IProgressMonitor;
@@ -39,15 +41,19 @@ public class SynthesisJob extends Job {
 		//run the WMA algorithm
 		new WMA(input_,output_);
 
-		//refresh opened project to get ".pn" file to show up in project folder
-		project_.updateFiles(true);
+		// the project tree and the editors are changed on the Swing event thread (from the job
+		// thread, opening the editor can deadlock with it)
+		SwingUtilities.invokeLater(() -> {
+			//refresh opened project to get ".pn" file to show up in project folder
+			project_.updateFiles(true);
 
-		// open result again in editor
-		try {
-			SynthesisExtension.getInstance().getWorkbench().openFile(FileSystem.getInstance().createAbstractFile(output_));
-		} catch (CannotOpenFileException e) {
-			logger.error(e.getMessage());
-		}
+			// open result again in editor
+			try {
+				SynthesisExtension.getInstance().getWorkbench().openFile(FileSystem.getInstance().createAbstractFile(output_));
+			} catch (CannotOpenFileException e) {
+				logger.error(e.getMessage());
+			}
+		});
 
 		return 0;
 	}

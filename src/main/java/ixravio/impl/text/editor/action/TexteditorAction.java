@@ -11,6 +11,8 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.KeyStroke;
 
+import ixravio.base.error.EditorNotOpenedException;
+import ixravio.impl.base.Workbench;
 import ixravio.impl.text.editor.TextEditor;
 import java.awt.datatransfer.StringSelection;
 import ixravio.impl.util.resources.ResourceLoader;
@@ -147,11 +149,15 @@ public class TexteditorAction extends AbstractAction {
 		// pasted elsewhere and the reverse.
 		Clipboard sysclip = Toolkit.getDefaultToolkit().getSystemClipboard();
 		
-		// Close and Save have no branch body, so choosing them has no effect.
+		// Close and Save close and save the editor (TextEditor binds their keys, ctrl E and ctrl S).
 		if (type_ == ACTION_CLOSE){
-			
+			Workbench.getInstance().closeEditor(editor_, false);
 		}else if (type_ == ACTION_SAVE){
-			
+			try{
+				editor_.save();
+			}catch(EditorNotOpenedException ex){
+				Workbench.getInstance().showExceptionInDialog(ex);
+			}
 		}else if (type_ == ACTION_COPY){
 			// getSelectedText gives null when nothing is selected, and that null goes straight
 			// into the transferable.

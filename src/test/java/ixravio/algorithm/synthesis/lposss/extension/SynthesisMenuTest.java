@@ -51,7 +51,14 @@ class SynthesisMenuTest {
 		}
 		if (lpo.getWorkbench() == null)
 			lpo.initialize(workbench);
-		new SynthesisExtension().initialize(workbench);
+		SynthesisExtension synthesis;
+		try {
+			synthesis = SynthesisExtension.getInstance();
+		} catch (IllegalStateException notCreated) {
+			synthesis = new SynthesisExtension();
+		}
+		if (synthesis.getWorkbench() == null)
+			synthesis.initialize(workbench);
 		new File(dir, "lpos").mkdir();
 		for (String name : new String[] { "lpos/a.lpo", "lpos/b.lpo", "c.lpo" })
 			Files.writeString(new File(dir, name).toPath(), "<?xml version=\"1.0\"?><pnml><lpo id=\"x\" type=\"VIPschema.xsd\">"

@@ -1,0 +1,214 @@
+package ixravio.impl.project.action;
+
+import static ixravio.impl.project.ProjectsTestSupport.contextMenu;
+import static ixravio.impl.project.ProjectsTestSupport.dialog;
+import static ixravio.impl.project.ProjectsTestSupport.edt;
+import static ixravio.impl.project.ProjectsTestSupport.editor;
+import static ixravio.impl.project.ProjectsTestSupport.find;
+import static ixravio.impl.project.ProjectsTestSupport.later;
+import static ixravio.impl.project.ProjectsTestSupport.menuItem;
+import static ixravio.impl.project.ProjectsTestSupport.node;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.datatransfer.Transferable;
+import java.awt.dnd.DnDConstants;
+import java.awt.dnd.DropTargetDropEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.tree.TreePath;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import ixravio.impl.project.ProjectsTestSupport;
+import ixravio.impl.project.gui.ProjectTreePane;
+import ixravio.impl.project.gui.ProjectTreeTransferable;
+import ixravio.impl.text.editor.TextEditor;
+
+/**
+ * The project tree's jobs as the user starts them: double-clicks and the entries of the context
+ * menu that a right-click shows, on a workspace with the project p holding d/a.txt.
+ */
+class ProjectTreeActionsTest
+{
+	@TempDir
+	File dir;
+
+	@BeforeEach
+	void startWithAProject() throws Exception
+	{
+		new File( dir, "p/d" ).mkdirs();
+		Files.writeString( new File( dir, "p/d/a.txt" ).toPath(), "one" );
+		ProjectsTestSupport.start();
+		ProjectsTestSupport.workspace( dir );
+	}
+
+	@AfterEach
+	void closeEditors() throws Exception
+	{
+		ProjectsTestSupport.closeEditors( dir );
+	}
+
+	/** Answers the shown input dialog with the text. */
+	private static void answer( String title, String text ) throws Exception
+	{
+		JDialog input = dialog( title );
+		edt( () -> {
+			find( input, JTextField.class, field -> true ).setText( text );
+			find( input, JButton.class, button -> "OK".equals( button.getText() ) ).doClick();
+		} );
+		// the command goes on once the dialog is closed
+		edt( () -> {
+		} );
+	}
+
+	private static boolean dialogShown() throws Exception
+	{
+		boolean[] shown = new boolean[1];
+		edt( () -> {
+			for ( Window window : Window.getWindows() )
+				shown[0] |= window instanceof JDialog && window.isShowing();
+		} );
+		return shown[0];
+	}
+
+	@Test
+	void filesAreOpenedSavedAndClosedFromTheTree() throws Exception
+	{
+		File file = new File( dir, "p/d/a.txt" );
+		ProjectsTestSupport.click( MouseEvent.BUTTON1, 2, "p", "d" );
+		JTree tree = ProjectTreePane.getInstance().getTree();
+		assertTrue( tree.isExpanded( new TreePath( node( "p", "d" ).getPath() ) ) );
+		ProjectsTestSupport.click( MouseEvent.BUTTON1, 2, "p", "d", "a.txt" );
+		assertNotNull( editor( "p", "d", "a.txt" ) );
+
+		List<String> items = contextMenu( "p", "d", "a.txt" );
+		assertTrue( items.containsAll( List.of( "Open", "Open with[Texteditor]", "Close Element", "Save Element" ) ), items.toString() );
+		edt( () -> menuItem( "Close Element" ).doClick() );
+		assertNull( editor( "p", "d", "a.txt" ) );
+
+		contextMenu( "p", "d", "a.txt" );
+		edt( () -> menuItem( "Open with", "Texteditor" ).doClick() );
+		TextEditor editor = editor( "p", "d", "a.txt" );
+		edt( () -> editor.setText( "two" ) );
+		contextMenu( "p", "d", "a.txt" );
+		edt( () -> menuItem( "Save Element" ).doClick() );
+		assertEquals( "two", Files.readString( file.toPath() ) );
+
+		edt( () -> editor.setText( "three" ) );
+		contextMenu( "p" );
+		edt( () -> menuItem( "Save Project" ).doClick() );
+		assertEquals( "three", Files.readString( file.toPath() ) );
+		contextMenu( "p" );
+		edt( () -> menuItem( "Close Project" ).doClick() );
+		assertNull( editor( "p", "d", "a.txt" ) );
+
+		contextMenu( "p", "d", "a.txt" );
+		edt( () -> menuItem( "Open" ).doClick() );
+		assertEquals( "three", editor( "p", "d", "a.txt" ).getText() );
+	}
+
+	@Test
+	void foldersAreCreatedUpdatedAndTheirFilesRenamedAndHidden() throws Exception
+	{
+		contextMenu( "p" );
+		later( menuItem( "New Folder" )::doClick );
+		answer( "new Folder:", "e" );
+		// the new folder is shown without a question about a folder that exists
+		assertTrue( new File( dir, "p/e" ).isDirectory() );
+		assertNotNull( node( "p", "e" ) );
+		assertTrue( !dialogShown() );
+
+		// a file written from outside is shown by Update Folder
+		new File( dir, "p/e/b.txt" ).createNewFile();
+		contextMenu( "p", "e" );
+		edt( () -> menuItem( "Update Folder" ).doClick() );
+		assertNotNull( node( "p", "e", "b.txt" ) );
+
+		// a name without an extension keeps the old one
+		contextMenu( "p", "e", "b.txt" );
+		later( menuItem( "Rename" )::doClick );
+		answer( "Rename file", "c" );
+		assertTrue( new File( dir, "p/e/c.txt" ).isFile() );
+		assertNotNull( node( "p", "e", "c.txt" ) );
+
+		contextMenu( "p", "e", "c.txt" );
+		edt( () -> menuItem( "Hide" ).doClick() );
+		assertNull( node( "p", "e", "c.txt" ) );
+		assertTrue( new File( dir, "p/e/c.txt" ).isFile() );
+	}
+
+	@Test
+	void copiedFilesArePastedIntoTheProjectAlsoOntoItsFiles() throws Exception
+	{
+		contextMenu( "p", "d", "a.txt" );
+		edt( () -> menuItem( "Copy" ).doClick() );
+		assertEquals( List.of( new File( dir, "p/d/a.txt" ) ),
+			Toolkit.getDefaultToolkit().getSystemClipboard().getData( DataFlavor.javaFileListFlavor ) );
+
+		contextMenu( "p" );
+		edt( () -> menuItem( "Paste" ).doClick() );
+		assertEquals( "one", Files.readString( new File( dir, "p/a.txt" ).toPath() ) );
+		assertNotNull( node( "p", "a.txt" ) );
+
+		// onto a file directly under the project: into the project's folder, under a new name
+		contextMenu( "p", "a.txt" );
+		later( menuItem( "Paste" )::doClick );
+		answer( "Target file exists", "b" );
+		assertEquals( "one", Files.readString( new File( dir, "p/b.txt" ).toPath() ) );
+		assertNotNull( node( "p", "b.txt" ) );
+	}
+
+	@Test
+	void filesDroppedFromOutsideAreImported() throws Exception
+	{
+		File outside = new File( dir, "outside/x.txt" );
+		outside.getParentFile().mkdirs();
+		Files.writeString( outside.toPath(), "x" );
+		boolean[] completed = new boolean[1];
+		edt( () -> {
+			JTree tree = ProjectTreePane.getInstance().getTree();
+			// dropped on the file a.txt: into its folder
+			TreePath path = new TreePath( node( "p", "d", "a.txt" ).getPath() );
+			tree.makeVisible( path );
+			Rectangle row = tree.getPathBounds( path );
+			tree.getDropTarget().drop( new DropTargetDropEvent( tree.getDropTarget().getDropTargetContext(),
+				new Point( row.x + 5, row.y + row.height / 2 ), DnDConstants.ACTION_COPY, DnDConstants.ACTION_COPY )
+			{
+				public Transferable getTransferable()
+				{
+					return new ProjectTreeTransferable( List.of( outside ) );
+				}
+
+				public void acceptDrop( int action )
+				{
+				}
+
+				public void dropComplete( boolean success )
+				{
+					completed[0] = success;
+				}
+			} );
+		} );
+		assertTrue( completed[0] );
+		assertEquals( "x", Files.readString( new File( dir, "p/d/x.txt" ).toPath() ) );
+		assertNotNull( node( "p", "d", "x.txt" ) );
+	}
+}
