@@ -11,15 +11,11 @@ import ixravio.flowNetworks.datastructure.FlowNetwork;
 import ixravio.flowNetworks.flow.FlowAlgorithmsExtension;
 import ixravio.flowNetworks.io.FlowNetworkFile;
 import ixravio.flowNetworks.io.FlowNetworkFileProvider;
-import ixravio.graph.GraphExtension;
 import ixravio.graph.ProviderManager;
 import ixravio.impl.base.Workbench;
-import ixravio.impl.util.resources.ResourceLoader;
+import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.project.FileSystem;
 import ixravio.project.IAbstractFile;
-import ixravio.util.resources.action.ActionConstants;
-import ixravio.util.resources.menu.MenuConstants;
-import ixravio.util.resources.toolbar.ToolBarConstants;
 
 /**
  * Starts the parts of the program the flow network tests need, in the order the program starts
@@ -35,21 +31,7 @@ public class FlowNetworksTestSupport {
 		if (started_)
 			return workbench;
 		started_ = true;
-		GraphExtension graph;
-		try {
-			graph = GraphExtension.getInstance();
-		} catch (IllegalStateException notCreated) {
-			graph = new GraphExtension();
-		}
-		if (graph.getWorkbench() == null) {
-			ResourceLoader loader = ResourceLoader.getInstance();
-			workbench.getActionHandler().addActions(loader.getResource(ActionConstants.XML_ACTIONS_DEFAULT));
-			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_CLOSED));
-			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_OPENED));
-			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_CLOSED));
-			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_OPENED));
-			graph.initialize(workbench);
-		}
+		PetriNetTestSupport.start();
 		FlowNetworksExtension flowNetworks;
 		try {
 			flowNetworks = FlowNetworksExtension.getInstance();

@@ -23,13 +23,9 @@ import ixravio.composedlpo.datastructure.ParComponent;
 import ixravio.composedlpo.graphics.structurechart.GIStructureContainer;
 import ixravio.composedlpo.io.ComposedLPOFile;
 import ixravio.composedlpo.io.ComposedLPOFileProvider;
-import ixravio.impl.base.Workbench;
-import ixravio.impl.util.resources.ResourceLoader;
+import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.project.FileSystem;
 import ixravio.project.IAbstractFile;
-import ixravio.util.resources.action.ActionConstants;
-import ixravio.util.resources.menu.MenuConstants;
-import ixravio.util.resources.toolbar.ToolBarConstants;
 
 class ComposedEditorTest {
 
@@ -41,15 +37,7 @@ class ComposedEditorTest {
 	 */
 	@BeforeAll
 	static void start() throws Exception {
-		workbench = Workbench.getInstance();
-		if (workbench.getMenuBarManager().getTemplate("default.opened") == null) {
-			ResourceLoader loader = ResourceLoader.getInstance();
-			workbench.getActionHandler().addActions(loader.getResource(ActionConstants.XML_ACTIONS_DEFAULT));
-			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_CLOSED));
-			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_OPENED));
-			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_CLOSED));
-			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_OPENED));
-		}
+		workbench = PetriNetTestSupport.start();
 		ComposedLPOEditorExtension extension;
 		try {
 			extension = ComposedLPOEditorExtension.getInstance();

@@ -29,18 +29,13 @@ import ixravio.epc.EpcExtension;
 import ixravio.epc.datastructure.Epc;
 import ixravio.epc.io.EpcFile;
 import ixravio.epc.io.EpcFileProvider;
-import ixravio.graph.GraphExtension;
 import ixravio.graph.datastructure.DirectedEdge;
 import ixravio.graph.datastructure.Node;
 import ixravio.graph.graphics.GIContainer;
 import ixravio.graph.graphics.GIDirectedEdge;
 import ixravio.graph.graphics.GINode;
-import ixravio.impl.base.Workbench;
-import ixravio.impl.util.resources.ResourceLoader;
+import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.project.FileSystem;
-import ixravio.util.resources.action.ActionConstants;
-import ixravio.util.resources.menu.MenuConstants;
-import ixravio.util.resources.toolbar.ToolBarConstants;
 
 /**
  * Draws an EPC as the mouse does: AWT mouse events go to the component under the pointer of an
@@ -59,22 +54,7 @@ class EpcEditorTest {
 	 */
 	@BeforeAll
 	static synchronized void start() throws Exception {
-		workbench = Workbench.getInstance();
-		GraphExtension graph;
-		try {
-			graph = GraphExtension.getInstance();
-		} catch (IllegalStateException notCreated) {
-			graph = new GraphExtension();
-		}
-		if (graph.getWorkbench() == null) {
-			ResourceLoader loader = ResourceLoader.getInstance();
-			workbench.getActionHandler().addActions(loader.getResource(ActionConstants.XML_ACTIONS_DEFAULT));
-			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_CLOSED));
-			workbench.getMenuBarManager().addTemplate(loader.getResource(MenuConstants.XML_MENU_DEFAULT_OPENED));
-			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_CLOSED));
-			workbench.getToolBarManager().addTemplate(loader.getResource(ToolBarConstants.XML_TOOLBAR_DEFAULT_OPENED));
-			graph.initialize(workbench);
-		}
+		workbench = PetriNetTestSupport.start();
 		EpcExtension epc;
 		try {
 			epc = EpcExtension.getInstance();
