@@ -2,6 +2,8 @@ package ixravio.algorithm.unfolding.pnetrtf.extension;
 
 import java.io.File;
 
+import javax.swing.SwingUtilities;
+
 import ixravio.algorithm.unfolding.pnetrtf.PESUnfolder;
 import ixravio.job.IProgressMonitor;
 import ixravio.job.Job;
@@ -43,8 +45,9 @@ public class UnfoldingJob extends Job {
 		// Arguments are positional for PESUnfolder.main: input as a URI string, absolute output
 		// directory, then the file name prefix.
 		PESUnfolder.main(new String[]{input_.toURI().toString(), outputPath_.getAbsolutePath(), outputPrefix_});
-		// Refreshes the project so the files written by the unfolder show up.
-		project_.updateFiles(true);
+		// Refreshes the project so the files written by the unfolder show up; the project tree is
+		// changed on the Swing event thread (from the job thread it can deadlock with it).
+		SwingUtilities.invokeLater(() -> project_.updateFiles(true));
 		return 0;
 	}
 	
