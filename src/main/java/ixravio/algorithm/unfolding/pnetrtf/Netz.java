@@ -16,13 +16,13 @@ import org.w3c.dom.NodeList;
  */
 public class Netz {
 
-    Transition v0;                 //Anfangsmarkierung als Transition ohne Vorbereich
-    ArrayList t = new ArrayList(); //Transitionen des Netzes
+    public Transition v0;          //Anfangsmarkierung als Transition ohne Vorbereich
+    public ArrayList t = new ArrayList(); //Transitionen des Netzes
 
     /**
      * @param uri URI (oder Pfad) der Netz-Datei
      */
-    Netz(String uri) {
+    public Netz(String uri) {
         try {
             DocumentBuilderFactory docFactory = DocumentBuilderFactory.newInstance();
             docFactory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);

@@ -4,9 +4,9 @@ package ixravio.algorithm.unfolding.pnetrtf;
  * PT Netz -> Transition
  */
 public class Transition {
-    int[] in;
-    int[] out;
-    String name;
+    public int[] in;
+    public int[] out;
+    public String name;
 
     /**
      * Both vectors start as zeros, one entry per place.
