@@ -99,6 +99,7 @@ public class GeneralUtils {
 	}
 
 	public static void showErrorDialog(Object message, String title) {
+		JOptionPane.showMessageDialog(null, message, title, JOptionPane.ERROR_MESSAGE);
 	}
 
 	/**

@@ -288,7 +288,7 @@ public class ExtendedPane extends JPanel
 	}
 
 	/**
-	 * Selects the window's tab and makes it the active window.
+	 * Selects the window's tab, makes it the active window and gives it the focus.
 	 */
 	public void selectWindow( IChildWindow window )
 	{
@@ -298,6 +298,8 @@ public class ExtendedPane extends JPanel
 
 		group.tabs_.setSelectedComponent( window.getComponent() );
 		setActiveWindow( window );
+		// The focus follows, so that its return after a menu closes keeps this window active.
+		window.getComponent().requestFocusInWindow();
 	}
 
 	/**

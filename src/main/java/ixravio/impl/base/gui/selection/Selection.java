@@ -2,6 +2,7 @@ package ixravio.impl.base.gui.selection;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Objects;
 
 import ixravio.base.gui.selection.ISelection;
 
@@ -11,13 +12,15 @@ import ixravio.base.gui.selection.ISelection;
 public class Selection extends ArrayList implements ISelection
 {
   /**
-   * Creates a new <code>Selection</code> holding the given elements in their order.
+   * Creates a new <code>Selection</code> holding the given elements but null in their order.
    * 
    * @param elements The selected elements.
    */
   public Selection(Object[] elements)
   {
     super(Arrays.asList(elements));
+    // An element that stands for no file, as the workspace node of the project tree, is left out.
+    removeIf(Objects::isNull);
   }
 
   /*
