@@ -2,12 +2,16 @@ package ixravio.verification;
 
 import static ixravio.algorithm.unfolding.pnetrtf.TestNets.lpo;
 import static ixravio.algorithm.unfolding.pnetrtf.TestNets.net;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.event.ActionEvent;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.Icon;
@@ -23,6 +27,7 @@ import ixravio.base.action.AbstractFileSelectionAction;
 import ixravio.flowNetworks.FlowNetworksTestSupport;
 import ixravio.impl.base.gui.selection.AbstractFileSelection;
 import ixravio.impl.project.ProjectGuiLinker;
+import ixravio.impl.project.ProjectsTestSupport;
 import ixravio.impl.project.gui.ProjectTreePane;
 import ixravio.impl.project.io.ProjectFileProvider;
 import ixravio.impl.project.io.WorkspaceFileProvider;
@@ -36,6 +41,40 @@ import ixravio.project.IWorkspace;
 
 class VerificationTest {
 
+	private static VerificationExtension extension_;
+
+	/** Starts the extensions as the program does, the verification once. */
+	private static IWorkbench start() throws Exception {
+		IWorkbench workbench = PetriNetTestSupport.start();
+		FlowNetworksTestSupport.start();
+		LPOExtension lpoExtension;
+		try {
+			lpoExtension = (LPOExtension) LPOExtension.getInstance();
+		} catch (IllegalStateException notCreated) {
+			lpoExtension = new LPOExtension();
+		}
+		if (lpoExtension.getWorkbench() == null)
+			lpoExtension.initialize(workbench);
+		if (extension_ == null) {
+			extension_ = new VerificationExtension();
+			extension_.initialize(workbench);
+		}
+		return workbench;
+	}
+
+	@Test
+	void theWorkspaceNodeGetsItsContextMenuBesideTheVerificationEntry(@TempDir File dir) throws Exception {
+		start();
+		ProjectsTestSupport.start();
+		ProjectsTestSupport.workspace(dir);
+		File file = new File(dir, "w.wks");
+		file.delete();
+		// the verification entry's filter is asked too, for a node that stands for no file
+		assertEquals(List.of("Save Workspace"), ProjectsTestSupport.contextMenu());
+		ProjectsTestSupport.edt(() -> ProjectsTestSupport.menuItem("Save Workspace").doClick());
+		assertTrue(Files.readString(file.toPath()).contains("p.prj"));
+	}
+
 	@Test
 	void verifyMarksTheSelectedLposInTheProjectTree(@TempDir File dir) throws Exception {
 		net(dir, "seq", "p0:1 p:0", "p0>t1 t1>p p>t2");
@@ -48,19 +87,7 @@ class VerificationTest {
 				FileSystem.getInstance().createAbstractFile(new File(dir, "p.prj").getPath()));
 		workspace.addProject(project);
 		workspace.save();
-		// as the program starts the extensions
-		IWorkbench workbench = PetriNetTestSupport.start();
-		FlowNetworksTestSupport.start();
-		LPOExtension lpoExtension;
-		try {
-			lpoExtension = (LPOExtension) LPOExtension.getInstance();
-		} catch (IllegalStateException notCreated) {
-			lpoExtension = new LPOExtension();
-		}
-		if (lpoExtension.getWorkbench() == null)
-			lpoExtension.initialize(workbench);
-		VerificationExtension extension = new VerificationExtension();
-		extension.initialize(workbench);
+		IWorkbench workbench = start();
 
 		SwingUtilities.invokeAndWait(() -> {
 			ProjectGuiLinker.getInstance();
@@ -86,9 +113,9 @@ class VerificationTest {
 						false, true, row, false);
 				icons.put(node.toString(), label.getIcon());
 			}
-			assertSame(extension.lpoGut, icons.get("t1t2.lpo"), icons.toString());
-			assertSame(extension.lpoSchlecht, icons.get("t2t1.lpo"));
-			assertSame(extension.lpoSchlecht, icons.get("conc.lpo"));
+			assertSame(extension_.lpoGut, icons.get("t1t2.lpo"), icons.toString());
+			assertSame(extension_.lpoSchlecht, icons.get("t2t1.lpo"));
+			assertSame(extension_.lpoSchlecht, icons.get("conc.lpo"));
 		});
 	}
 }

@@ -6,14 +6,21 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import ixravio.base.IWorkbench;
+import ixravio.base.error.FileInterpreterException;
 import ixravio.base.io.IFileInterpreter;
 import ixravio.base.io.IFileInterpreterProvider;
 import ixravio.graph.datastructure.Node;
 import ixravio.graph.datastructure.WeightedEdge;
+import ixravio.impl.project.ProjectsTestSupport;
 import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.petrinet.datastructure.PetriNet;
 import ixravio.petrinet.datastructure.Place;
@@ -70,5 +77,27 @@ class PetriNetFileTest {
 		assertNet(open(workbench, new File(dir, "text.pnml"),
 				String.format(NET, " xmlns=\"http://www.pnml.org/version-2009/grammar/pnml\"").replace("value>", "text>"),
 				NameTextFilterProvider.class));
+	}
+
+	@Test
+	void aMalformedNetIsReportedInAnErrorDialog(@TempDir File dir) throws Exception {
+		IWorkbench workbench = PetriNetTestSupport.start();
+		File file = new File(dir, "cut.pnml");
+		Files.writeString(file.toPath(), "<?xml version=\"1.0\"?><pnml><net><place id=\"p1\">");
+		IAbstractFile abstractFile = FileSystem.getInstance().createAbstractFile(file);
+		IFileInterpreter interpreter = workbench.getFileInterpreterManager()
+				.getDefaultFileInterpreterProvider(abstractFile).createFromFile(abstractFile);
+		SwingUtilities.invokeLater(() -> {
+			try {
+				interpreter.load();
+			} catch (FileInterpreterException unreadable) {
+			}
+		});
+		JDialog dialog = ProjectsTestSupport.dialog("Error while parsing file!");
+		ProjectsTestSupport.edt(() -> {
+			String message = String.valueOf(ProjectsTestSupport.find(dialog, JOptionPane.class, pane -> true).getMessage());
+			assertTrue(message.contains("must start and end within the same entity"), message);
+			ProjectsTestSupport.find(dialog, JButton.class, button -> "OK".equals(button.getText())).doClick();
+		});
 	}
 }

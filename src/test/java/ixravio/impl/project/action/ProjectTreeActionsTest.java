@@ -11,8 +11,11 @@ import static ixravio.impl.project.ProjectsTestSupport.node;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Toolkit;
@@ -30,6 +33,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
@@ -37,6 +41,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ixravio.impl.base.MainFrame;
 import ixravio.impl.project.ProjectsTestSupport;
 import ixravio.impl.project.gui.ProjectTreePane;
 import ixravio.impl.project.gui.ProjectTreeTransferable;
@@ -123,6 +128,30 @@ class ProjectTreeActionsTest
 		contextMenu( "p", "d", "a.txt" );
 		edt( () -> menuItem( "Open" ).doClick() );
 		assertEquals( "three", editor( "p", "d", "a.txt" ).getText() );
+	}
+
+	@Test
+	void anEditorOpenedFromTheTreeTakesTheFocusSoThatItStaysActive() throws Exception
+	{
+		JTree tree = ProjectTreePane.getInstance().getTree();
+		edt( () -> MainFrame.getInstance().toFront() );
+		edt( tree::requestFocusInWindow );
+		ProjectsTestSupport.click( MouseEvent.BUTTON1, 2, "p", "d" );
+		ProjectsTestSupport.click( MouseEvent.BUTTON1, 2, "p", "d", "a.txt" );
+		TextEditor editor = editor( "p", "d", "a.txt" );
+		// a closed menu gives the focus back to where it was: to the editor, not to the tree
+		Component[] owner = new Component[1];
+		boolean[] inEditor = new boolean[1];
+		for ( int i = 0; i < 50 && !inEditor[0]; i++ )
+		{
+			Thread.sleep( 100 );
+			edt( () -> {
+				owner[0] = KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+				inEditor[0] = owner[0] != null && SwingUtilities.isDescendingFrom( owner[0], editor.getComponent() );
+			} );
+		}
+		assertTrue( inEditor[0], String.valueOf( owner[0] ) );
+		edt( () -> assertSame( editor, MainFrame.getInstance().getExtendedPane().getActiveWindow() ) );
 	}
 
 	@Test
