@@ -12,7 +12,7 @@ import ixravio.base.gui.selection.ISelection;
 public class Selection extends ArrayList implements ISelection
 {
   /**
-   * Creates a new <code>Selection</code> holding the given elements but null in their order.
+   * Creates a new <code>Selection</code> holding the given elements that are not null, in their order.
    * 
    * @param elements The selected elements.
    */
