@@ -43,8 +43,9 @@ public class SimplexPhase2 {
 			// Basic variables among the original columns are eliminated from row 0 so the tableau
 			// starts in canonical form.
 			if(stelle<z+s) {
-				// Only columns 0..s are updated, so slack entries of row 0 stay 0.
-				for(int j=0;j<1+s;j++) TS[0][j]=TS[0][j].subtract(TS[0][stelle].multiple(TS[i][j]));
+				// All columns 0..s+z are updated with the factor taken before row 0 changes.
+				rationaleZahl faktor=TS[0][stelle];
+				for(int j=0;j<z+s+1;j++) TS[0][j]=TS[0][j].subtract(faktor.multiple(TS[i][j]));
 			}
 		}
 	}
