@@ -101,10 +101,14 @@ public class LoadNet
                     VipArc arc = new VipArc(source,target);
                     source.addArcOut(arc);
                     target.addArcIn(arc);                    
-                    // The arc weight must be an integer in inscription/value; text such as " 2"
-                    // with spaces fails to parse.
-                    int o = Integer.parseInt(((Element)((Element) nodeList.item(k)).getElementsByTagName("inscription").item(0)).getElementsByTagName("value").item(0).getTextContent());
-                    arc.weight = o;
+                    // The arc weight must be an integer in inscription/value; surrounding whitespace
+                    // is ignored, and an arc without an inscription keeps its default weight.
+                    Element inscription = (Element)((Element) nodeList.item(k)).getElementsByTagName("inscription").item(0);
+                    if (inscription != null)
+                    {
+                        int o = Integer.parseInt(inscription.getElementsByTagName("value").item(0).getTextContent().trim());
+                        arc.weight = o;
+                    }
                     net.add(arc);
                 }
             }
