@@ -89,7 +89,7 @@ public class XmlPetriNetz
 		}
 		catch(Exception e)
 		{
-			System.out.println("Error creating document.");
+			throw new IllegalStateException("The Petri net " + EditDatei + " cannot be saved", e);
 		}
 	}
 

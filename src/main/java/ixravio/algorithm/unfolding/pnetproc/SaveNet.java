@@ -67,9 +67,10 @@ public class SaveNet
 				} 
                 catch (Exception e) 
                 {
-				// Any failure is reported only by this message; the file may be missing or
-				// incomplete.
+				// Any failure is reported by this message and rethrown unchecked; the file may be
+				// missing or incomplete.
 				System.out.println("Error creating document.");
+				throw new RuntimeException("Error creating document.", e);
 				}
 	}
 

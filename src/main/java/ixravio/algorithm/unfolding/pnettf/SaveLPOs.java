@@ -60,7 +60,7 @@ public class SaveLPOs {
 			StreamResult result = new StreamResult(datei);
 			transformer.transform(source, result);
 	} catch (Exception e) {
-	  e.printStackTrace();
+	  throw new IllegalStateException("The LPO " + datei + " cannot be saved", e);
 	}
 	      
 	}
