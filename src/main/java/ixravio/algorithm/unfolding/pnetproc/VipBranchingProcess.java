@@ -81,7 +81,7 @@ public class VipBranchingProcess extends VipProcess { // algorithm to produce a 
 		// abbruchKonflikte = 2 it runs for 0, 1 and 2, and the third conflict raises it to 3 and
 		// ends it.
 		while (Schalten.size() != 0
-				&& (Bedingungen.size() < abbruchBed && Events.size() < abbruchEvent)
+				&& (Bedingungen.size() < abbruchBed && Events.size() < abbruchEvent && maxTiefe < abbruchTiefe)
 				&& Konflikte < (abbruchKonflikte + 1)) // while still something could be transitioned
 		{
 			KannWasSchalten = konfliktfreiErweitern(); // searching for a conflict free event
@@ -830,7 +830,9 @@ public class VipBranchingProcess extends VipProcess { // algorithm to produce a 
 				VipBedingung NeuerN;
 				while (kit.hasNext()) {
 					NeuerN = (VipBedingung) kit.next();
-					VE.Nach.add(find(VP.Bedingungen, NeuerN.i));
+					if (Sack.contains(NeuerN)) {
+						VE.Nach.add(find(VP.Bedingungen, NeuerN.i));
+					}
 				}
 				kit = VEAlt.Vor.iterator();
 				while (kit.hasNext()) {
