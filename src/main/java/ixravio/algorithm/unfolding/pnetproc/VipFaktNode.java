@@ -16,13 +16,13 @@ public class VipFaktNode extends VipEventNode {
 	}
 	
 	protected Object clone() {
-		// The copy is a VipFakt rather than a VipFaktNode, so it has no name and keeps the VipFakt
-		// drawing.
-		VipFakt clone = new VipFakt(getCenterX(), getCenterY(), getWidth(),
+		// The copy is a VipFaktNode with the same size, position and colours.
+		VipFaktNode clone = new VipFaktNode(getCenterX(), getCenterY(), getWidth(),
 				getHeight());
 		clone.fillColor = new Color(fillColor.getRGB());
 		clone.color = new Color(color.getRGB());
 		clone.type = type;
+		clone.setName(getName());
 		clone.setOffset((VipOffset) getOffset().clone());
 		return clone;
 	}
