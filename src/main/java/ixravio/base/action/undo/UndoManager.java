@@ -195,6 +195,9 @@ public class UndoManager implements IUndoManager {
 	@Override
 	public void addEdit(IUndoable newUndoable) {
 		/* attach to the last edit if it accepts it, otherwise push it on the undo stack */
+		redoStack_.clear();
+		if (redoAction_ != null)
+			redoAction_.setEnabled(false);
 		if (undoStack_.size() > 0) {
 			IUndoable top = undoStack_.peek();
 			// If top is already a collection, shouldAttach has already appended the edit to it.
