@@ -274,10 +274,14 @@ public final class PathBrowserPanel extends JPanel implements DocumentListener,
 		String path;
 		// With extendPath the field ends in the typed name, so the text after the last separator
 		// is cut off; "/work/report" gives "/work". The field always holds a separator after
-		// setNewPath, but typed text without one makes lastIndexOf return -1 and substring throws.
+		// setNewPath; typed text without one leaves the chooser where it is.
 		if ( extendPath_ ) {
+			int separatorIndex = pathField_.getText().lastIndexOf(File.separatorChar);
+			if ( separatorIndex < 0 ) {
+				return;
+			}
 			// Get the last indexOf file separator and take the path from start to it
-			path = pathField_.getText().substring(0,pathField_.getText().lastIndexOf(File.separatorChar));
+			path = pathField_.getText().substring(0,separatorIndex);
 		} else {
 			path = pathField_.getText();
 		}
@@ -562,11 +566,12 @@ public final class PathBrowserPanel extends JPanel implements DocumentListener,
 	public void itemStateChanged(ItemEvent event) {
 		boolean selected = (event.getStateChange() == ItemEvent.SELECTED);
 		
-		// Checking the box resets to the workspace default and locks the field; unchecking
+		// Checking the box resets to the default path and locks the field; unchecking
 		// restores the browser state kept by the toggle button.
 		if ( event.getItemSelectable() == defaultPathBox_ ) {
 			if ( selected ) {
-				setNewPath(ResourceConstants.PATH_DEFAULT_WORKSPACE);
+				setNewPath(defaultPath_);
+				updatePathBrowser();
 				showPathBrowser(false);
 				// Repeated on purpose: showPathBrowser(false) makes the field editable, but the
 				// default path must stay read only.
