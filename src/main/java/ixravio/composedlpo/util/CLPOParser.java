@@ -131,6 +131,10 @@ public class CLPOParser {
 		if (!actLpo.equals(""))
 			lpos.add(actLpo.replaceAll("\\s", ""));
 		System.out.print("] ");
+		if (tiefe != 0)
+		{
+			return false;
+		}
 		
 		if (sepZeichen.equals(""))
 		{
