@@ -78,9 +78,9 @@ public class AndProvider extends NodeProvider<And, GIAnd, Epc, GIEpc> implements
   public Node save(And dataElement, GIAnd graphicalElement, XMLFileSupporter xmlSupport)
   {
     Document document = xmlSupport.getDocument();
-    Event placeData = (Event) GeneralUtils.tryCast(dataElement, Event.class);
+    And placeData = dataElement;
     GIComponent giComponent = graphicalElement != null ? (GIComponent) GeneralUtils.tryCast(graphicalElement, GIComponent.class) : null;
-    Element place = xmlSupport.createDocumentElementWithId("event", GeneralUtils.generateUID(placeData));
+    Element place = xmlSupport.createDocumentElementWithId("and", GeneralUtils.generateUID(placeData));
     place.setAttribute("provider", this.getName());
     Element name = document.createElement("name");
     Element textElement = document.createElement("value");
