@@ -115,19 +115,11 @@ public class EpcEdgeProvider implements EdgeProvider<EpcEdge, GIDirectedEdge, Ep
   public org.w3c.dom.Node save(EpcEdge dataElement, GIDirectedEdge graphicalElement, XMLFileSupporter xmlSupport)
   {
     Document document = xmlSupport.getDocument();
-    WeightedEdge weightedEdge = (WeightedEdge) GeneralUtils.tryCast(dataElement, WeightedEdge.class);
-    GIWeightedEdge giWeightedEdge = graphicalElement != null ? (GIWeightedEdge) GeneralUtils.tryCast(graphicalElement, GIWeightedEdge.class) : null; 
     Element edge = xmlSupport.createDocumentElementWithId("arc", GeneralUtils.generateUID(dataElement));
-    edge.setAttribute("source", GeneralUtils.generateUID(weightedEdge.getFrom()));
-    edge.setAttribute("target", GeneralUtils.generateUID(weightedEdge.getTo()));
+    edge.setAttribute("source", GeneralUtils.generateUID(dataElement.getFrom()));
+    edge.setAttribute("target", GeneralUtils.generateUID(dataElement.getTo()));
     edge.setAttribute("provider", this.getName());
-    Element inscription = document.createElement("inscription");
-    Element textElement = document.createElement("value");
-    Text text = document.createTextNode(String.valueOf(weightedEdge.getWeight()));
-    textElement.appendChild(text);
-    inscription.appendChild(textElement);
-    edge.appendChild(inscription);
-    if (giWeightedEdge != null)
+    if (graphicalElement != null)
     {
       Element graphics = document.createElement("graphics");
       Element line = document.createElement("line");
@@ -138,7 +130,7 @@ public class EpcEdgeProvider implements EdgeProvider<EpcEdge, GIDirectedEdge, Ep
       graphics.appendChild(line);
       // Only interior drag points are written: the first and last points are the edge's end points
       // and come from the nodes. A path of start, (10,20), end saves one position.
-      GIDirectedEdge.PointIterator iterator = giWeightedEdge.getPointIterator();
+      GIDirectedEdge.PointIterator iterator = graphicalElement.getPointIterator();
       // ignore first point
       if (iterator.hasNext())
       {
