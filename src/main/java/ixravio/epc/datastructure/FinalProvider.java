@@ -77,7 +77,7 @@ public class FinalProvider extends NodeProvider<Final, GIFinal, Epc, GIEpc>
 		giComponent = (graphicalElement != null) ? GeneralUtils.tryCast(graphicalElement, GIComponent.class) : null;
 
 		// Create graph data element
-		Element transition = xmlSupport.createDocumentElementWithId("start", GeneralUtils.generateUID(dataElement));
+		Element transition = xmlSupport.createDocumentElementWithId("final", GeneralUtils.generateUID(dataElement));
 		transition.setAttribute("provider", getName());
 
 		// Create graph data element name label
@@ -133,9 +133,9 @@ public class FinalProvider extends NodeProvider<Final, GIFinal, Epc, GIEpc>
 		return EpcExtension.getInstance().getResourceLoader().getIcon("icon/defaultConnectorAnd32");
 	}
 
-	public Class<And> getObjectClass()
+	public Class<Final> getObjectClass()
 	{
-		return And.class;
+		return Final.class;
 	}
 
 	public KeyStroke getAcceleratorKey()
