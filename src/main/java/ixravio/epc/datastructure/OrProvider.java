@@ -96,10 +96,10 @@ public class OrProvider extends NodeProvider<OR, GIOr, Epc, GIEpc> implements GI
 	public Node save(OR dataElement, GIOr graphicalElement, XMLFileSupporter<Epc> xmlSupport) {
 		Document document = xmlSupport.getDocument();
 
-		Event placeData = GeneralUtils.tryCast(dataElement, Event.class);
+		OR placeData = dataElement;
 		GIComponent giComponent = (graphicalElement != null) ? GeneralUtils.tryCast(graphicalElement, GIComponent.class) : null;
 
-		Element place = xmlSupport.createDocumentElementWithId("event", GeneralUtils.generateUID(placeData));
+		Element place = xmlSupport.createDocumentElementWithId("or", GeneralUtils.generateUID(placeData));
 		place.setAttribute("provider", getName());
 		{// name
 			Element name = document.createElement("name");
