@@ -145,8 +145,8 @@ public class StartProvider extends NodeProvider<Start, GIStart, Epc, GIEpc>
 		return EpcExtension.getInstance().getResourceLoader().getIcon("icon/defaultConnectorAnd32");
 	}
 
-	public Class<And> getObjectClass() {
-		return And.class;
+	public Class<Start> getObjectClass() {
+		return Start.class;
 	}
 
 	public KeyStroke getAcceleratorKey() {
