@@ -95,10 +95,10 @@ public class XOrProvider extends NodeProvider<XOr, GIXor, Epc, GIEpc> implements
 	public Node save(XOr dataElement, GIXor graphicalElement, XMLFileSupporter<Epc> xmlSupport) {
 		Document document = xmlSupport.getDocument();
 
-		Event placeData = GeneralUtils.tryCast(dataElement, Event.class);
+		XOr placeData = dataElement;
 		GIComponent giComponent = (graphicalElement != null) ? GeneralUtils.tryCast(graphicalElement, GIComponent.class) : null;
 
-		Element place = xmlSupport.createDocumentElementWithId("event", GeneralUtils.generateUID(placeData));
+		Element place = xmlSupport.createDocumentElementWithId("xor", GeneralUtils.generateUID(placeData));
 		place.setAttribute("provider", getName());
 		{// name
 			Element name = document.createElement("name");
