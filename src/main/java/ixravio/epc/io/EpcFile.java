@@ -243,13 +243,14 @@ public class EpcFile
 	 * number of indentations
 	 */
 	int level = 0;
+	FileOutputStream out = null;
 	try {
 		
 		/* 
 		 * Create an eventWriter
 		 */
-		XMLEventWriter writer = xmlOut.createXMLEventWriter( 
-                new FileOutputStream(getAbstractFile().getFile()) );
+		out = new FileOutputStream(getAbstractFile().getFile());
+		XMLEventWriter writer = xmlOut.createXMLEventWriter(out);
 		
 		XMLEventFactory eF = XMLEventFactory.newInstance();
 		// create and write Start Tag
@@ -450,6 +451,14 @@ public class EpcFile
         ex.printStackTrace();
     } catch (XMLStreamException ex) {
         ex.printStackTrace();
+    } finally {
+        if (out != null) {
+            try {
+                out.close();
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
     }
 					
 	}
