@@ -44,8 +44,12 @@ public class ExportGraphAsPNGAction extends WindowAction
         graph.paintAll((Graphics2D) bi.getGraphics());
 
         // The created file is cast to PNGFile because the wizard was given a PNGFileProvider; if
-        // the wizard creates no file, png is null and setImage fails.
+        // the wizard creates no file, png is null and the export is abandoned.
         PNGFile png = (PNGFile) wizard.getCreatedFile();
+        if (png == null)
+        {
+            return;
+        }
         png.setImage(bi);
         try
         {
