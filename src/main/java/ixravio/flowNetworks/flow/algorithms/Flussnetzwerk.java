@@ -930,7 +930,7 @@ public class Flussnetzwerk {
 	/**
 	 * Builds undirected adjacency lists: an edge i->j with positive capacity appears in both
 	 * lists, so residual back edges are reachable. A pair with capacity in both directions is
-	 * listed twice in each row, which the searches tolerate because they skip visited nodes.
+	 * listed only once in each row.
 	 */
 	int[][] getMoeglicheNachbarn(){
 		int[][] moeglicheNachbarn = new int[n][];
@@ -938,7 +938,7 @@ public class Flussnetzwerk {
 		
 		for(int i=0;i<n;i++) {
 			for(int j=0;j<n;j++) {
-				if(flussnetzwerk[i][j] > 0) {
+				if(flussnetzwerk[i][j] > 0 && (i <= j || flussnetzwerk[j][i] <= 0)) {
 					anzNachbarn[i]++;
 					anzNachbarn[j]++;
 				}
@@ -953,7 +953,7 @@ public class Flussnetzwerk {
 		
 		for(int i=0;i<n;i++) {
 			for(int j=0;j<n;j++) {
-				if(flussnetzwerk[i][j] > 0) {
+				if(flussnetzwerk[i][j] > 0 && (i <= j || flussnetzwerk[j][i] <= 0)) {
 					moeglicheNachbarn[i][aktPos[i]] = j;
 					aktPos[i]++;
 
