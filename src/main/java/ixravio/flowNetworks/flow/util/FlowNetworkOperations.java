@@ -48,6 +48,18 @@ public class FlowNetworkOperations {
 
     // append the unsorted successors of the already sorted nodes in order
     while (majorPos < nodes.length-1) {
+      // A node not reachable from the placed nodes takes the next free slot in array order.
+      if (sortedNodes[majorPos] == null) {
+        for (Node node : nodes) {
+          if (!alreadySorted.contains(node)) {
+            alreadySorted.add(node);
+            minorPos++;
+            sortedNodes[minorPos] = node;
+            ((FNNode)((GraphEditor)editor).getGIDirectedGraph().getGIComponent(node).getGraphElement()).setIndex(minorPos+1);
+            break;
+          }
+        }
+      }
       // A node reached from several placed nodes keeps the first slot it was given.
       for (Node node : sortedNodes[majorPos].getPostNodes()) {
         if (!alreadySorted.contains(node)) {
