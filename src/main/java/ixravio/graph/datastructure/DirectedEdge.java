@@ -137,10 +137,9 @@ public class DirectedEdge<G extends DirectedGraph<G>> extends GraphElement<GIDir
     // Connect duplicate to endpoint nodes
     dup.from_ = from;
     dup.to_ = to;
-    // These calls register this template edge, not dup, and at the template's own endpoints rather
-    // than at from and to.
-    from_.addPostNode(to, this);
-    to_.addPreNode(from, this);
+    // These calls register dup at its new endpoints from and to.
+    from.addPostNode(to, dup);
+    to.addPreNode(from, dup);
     // Return the clone
     return dup;
   }
