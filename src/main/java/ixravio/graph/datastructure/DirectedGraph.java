@@ -158,6 +158,11 @@ public class DirectedGraph<T extends DirectedGraph<T>> implements Cloneable {
 
     EdgeProvider provider_;
 
+    /**
+     * The nodes already visited from the current root
+     */
+    private HashSet<Node> visitedNodes_ = new HashSet<Node>();
+
     public TransClosCalculator(EdgeProvider provider) {
       provider_ = provider;
     }
@@ -169,11 +174,12 @@ public class DirectedGraph<T extends DirectedGraph<T>> implements Cloneable {
      */
     public void setRootNode(Node newRoot) {
       rootNode_ = newRoot;
+      visitedNodes_.clear();
     }
 
     public int searchCriteria(Node nodeToCheck) {
       // Reaching the root again over a cycle stops there, so no self-loop edge is created.
-      if (nodeToCheck == rootNode_) {
+      if (nodeToCheck == rootNode_ || !visitedNodes_.add(nodeToCheck)) {
         return DepthFirstSearch.DONT_FOLLOW;
       } else {
         // create a new edge for the transitive closure
@@ -270,8 +276,9 @@ public class DirectedGraph<T extends DirectedGraph<T>> implements Cloneable {
     fireGraphElementAddedEvent(node);
   }
   public int getNumberOfNodes(Class<? extends Node> clazz){
-    // Unboxing throws NullPointerException for a class of which no node was ever added.
-    return nodeCount.get(clazz);
+    // A class of which no node was ever added has a count of zero.
+    Integer count = nodeCount.get(clazz);
+    return count == null ? 0 : count;
   }
 
   /**
@@ -656,9 +663,9 @@ public class DirectedGraph<T extends DirectedGraph<T>> implements Cloneable {
     // Do it again for edges
     for (it = nodes_.iterator(); it.hasNext();) {
       Node node = (Node) it.next();
-      // Incoming edges are used and node is paired with getTo; since getTo is this node, every
-      // cloned edge has the same node at both ends.
-      DirectedEdge[] edges = node.getComingEdges();
+      // Outgoing edges are used and node is paired with getTo, so every cloned edge keeps its
+      // original start and end node.
+      DirectedEdge[] edges = node.getGoingEdges();
       for (int i = 0; i < edges.length; i++) {
         // newInstance(Node, Node) registers the template edge at the template nodes, not the copy
         // at the cloned nodes.
