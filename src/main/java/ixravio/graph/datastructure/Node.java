@@ -492,10 +492,12 @@ public abstract class Node<G extends DirectedGraph<G>> extends
     final Node<G> newInstance(G graph) {
         // Get a new instance
         Node<G> node = this.newInstance();
+        // The copy starts without neighbours in the new graph
+        node.postNodes_ = new HashMap<Node<G>,DirectedEdge<G>>();
+        node.preNodes_ = new HashMap<Node<G>,DirectedEdge<G>>();
         // Insert it into the correct graph
         node.graph_ = graph;
-        // If the subclass's newInstance leaves the maps null, addNode fails here when it reads the
-        // edges.
+        // The maps are set above, so addNode can read the (empty) edges.
         graph.addNode(node);
         // return the clone
         return node;
