@@ -118,8 +118,7 @@ public class DefaultAction extends Action implements INonModAction {
 			if (mouseEvent instanceof MouseWheelEvent
 					&& giComponent instanceof GIWeightedEdge) {
 				GIWeightedEdge giWeightedEdge = (GIWeightedEdge)giComponent;
-				WeightedEdge weightedEdge = (WeightedEdge)giWeightedEdge.getGraphElement();
-				weightedEdge.setWeight(weightedEdge.getWeight() + mouseWheels);
+				weightChange(giWeightedEdge, mouseWheels, true);
 				getGraphEditor().setModified(true);
 			}
 			if (isMouseRightClicked(mouseEvent)) {
@@ -250,7 +249,7 @@ public class DefaultAction extends Action implements INonModAction {
 		//do we have any additional information for our draggable-action or resize-action
 		if(dragBegin_ && componentToDrag_ != null) { //the dragging has started
 				//some clean-up and switch to the Drag or Resize Action
-				if(componentToDrag_ instanceof Draggable) {
+				if(componentToDrag_ instanceof Draggable && (resizeBorder_ < 0 || !(componentToDrag_ instanceof Resizeable))) {
 						Action newAction = getAction("graph.drag");
 						((DragAction)newAction).setDragComponent((Draggable)componentToDrag_);
 						getGraphEditor().changeCurrentAction(newAction);
