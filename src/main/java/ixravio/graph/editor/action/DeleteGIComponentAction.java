@@ -115,8 +115,8 @@ public class DeleteGIComponentAction extends Action {
     }
 
     /**
-     * Only nodes and edges are restored. Each one is added back to the container first, then its
-     * graph element is added back to the graph.
+     * Nodes and edges are added back to the container first, then their graph elements are added
+     * back to the graph. Any other component is added back to the container only.
      */
     public void undo() throws CannotUndoException {
         if (canUndo()) {
@@ -129,6 +129,8 @@ public class DeleteGIComponentAction extends Action {
                     GIDirectedEdge edge = (GIDirectedEdge) deletedGIComponents_[j];
                     getGraphEditor().getGIDirectedGraph().add(edge);
                     getGraphEditor().getGIDirectedGraph().getGraph().addEdge((DirectedEdge) edge.getGraphElement());
+                } else if (deletedGIComponents_[j] != null) {
+                    getGraphEditor().getGIDirectedGraph().add(deletedGIComponents_[j]);
                 }
             }
         }
