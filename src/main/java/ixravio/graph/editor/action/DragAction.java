@@ -171,9 +171,9 @@ public class DragAction extends Action {
         // A non-Draggable target ends the action.
         if (!canPerform(giComponent_, mouseEvent)) return null;
         if (isMouseLeftReleased(mouseEvent)) {
-            // A drag point released before any drag event has no origin yet, so its current
+            // A component released before any drag event has no origin yet, so its current
             // position becomes the origin.
-            if (origin_ == null && giComponent_ instanceof GIDirectedEdge.DragPoint) {
+            if (origin_ == null) {
                 Point origin = new Point((int) giComponent_.getPosition().getX(), (int) giComponent_.getPosition().getY());
                 origin_ = origin;
             }
