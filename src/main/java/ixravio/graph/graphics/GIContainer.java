@@ -479,10 +479,11 @@ public abstract class GIContainer<D extends DirectedGraph<D>> extends JLayeredPa
 	}
 	
 	public void removeAll() {
-		// Removing shifts later indices down while i keeps rising, so only about every other
-		// component is removed per call.
-		for (int i = 0; i < getComponentCount(); i++) {
-			remove(i);
+		// Removing from the end keeps the lower indices valid; the edge layer itself stays.
+		for (int i = getComponentCount() - 1; i >= 0; i--) {
+			if (getComponent(i) != edgeLayer_) {
+				remove(i);
+			}
 		}
 	}
 	
