@@ -184,7 +184,8 @@ public abstract class GINode
         return intersectsContent(x - tolerance, y - tolerance,
                                  tolerance * 2 + 1, tolerance * 2 + 1);
       else
-        return shape_.contains(x, y);
+        return GeometryUtils.transformShape(shape_, getX(), getY(),
+                                            getGIDirectedGraph().getScalefactor()).contains(x, y);
     }
     else
       return false;
@@ -247,8 +248,8 @@ public abstract class GINode
   @Override
   public void dragTo(int x, int y)
   {
-    int dx = (int) (getPosition().x - x);
-    int dy = (int) (getPosition().y - y);
+    int dx = (int) (x - getPosition().x);
+    int dy = (int) (y - getPosition().y);
 
     dragAbout(dx, dy);
   }
