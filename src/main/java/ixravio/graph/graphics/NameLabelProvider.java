@@ -145,8 +145,8 @@ public class NameLabelProvider<G extends DirectedGraph<G>> implements LabelProvi
 		String labelText;
 		Node saveNode = XMLUtils.getChildElement(save, information);
 		if (saveNode != null) {
-			// The value element must have a text child; the empty-text case is not handled.
-			labelText = saveNode.getFirstChild().getNodeValue();
+			// An empty value element gives an empty label text.
+			labelText = saveNode.getFirstChild() != null ? saveNode.getFirstChild().getNodeValue() : "";
 		} else {
 			labelText = parent.getName();
 		}
