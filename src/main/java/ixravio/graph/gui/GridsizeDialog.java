@@ -161,9 +161,9 @@ public class GridsizeDialog extends JDialog implements ActionListener,
 
       // cancel button: reset changes, close dialog
     } else if (e.getActionCommand().equals("Cancel")) {
-      // Restores the original size only if a preview actually pushed a different size to the
+      // Restores the original size if a preview may have pushed a different size to the
       // editor.
-      if (newGridSize_ != gridSize_ && alreadySet_ && wasPreview_) {
+      if (wasPreview_) {
         editor_.setGridSize(gridSize_);
       }
 
