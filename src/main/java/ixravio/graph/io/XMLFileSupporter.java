@@ -322,9 +322,9 @@ public class XMLFileSupporter<G extends DirectedGraph<G>>
       int nodesX = centerGiNode.getCenterX();
       int nodesY = centerGiNode.getCenterY();
       // For example, a node centre of (100, 50) and a label centred at (110, 60) with height 20
-      // and width 40 give (110 + 10, 60 + 20) = (120, 80), an offset of (20, 30).
-      int nodeX = locationGi.getCenterX() + locationGi.getHeight() / 2;
-      int nodeY = locationGi.getCenterY() + locationGi.getWidth() / 2;
+      // and width 40 give (110 + 20, 60 + 10) = (130, 70), an offset of (30, 20).
+      int nodeX = locationGi.getCenterX() + locationGi.getWidth() / 2;
+      int nodeY = locationGi.getCenterY() + locationGi.getHeight() / 2;
       Point offset = new Point(nodeX - nodesX, nodeY - nodesY);
 
       return offset;
@@ -364,7 +364,8 @@ public class XMLFileSupporter<G extends DirectedGraph<G>>
     // back with new Float.
     fontElement.setAttribute("size", Float.toString(theFont.getSize2D()));
     // can be underline or lined through
-    if (mapAttributes.get(TextAttribute.UNDERLINE) != null)
+    if (mapAttributes.get(TextAttribute.UNDERLINE) != null
+        || mapAttributes.get(TextAttribute.STRIKETHROUGH) != null)
     {
       if (mapAttributes.get(TextAttribute.UNDERLINE) == TextAttribute.UNDERLINE_ON)
         fontElement.setAttribute("decoration", "underline");
@@ -424,7 +425,8 @@ public class XMLFileSupporter<G extends DirectedGraph<G>>
     // ------
     attribute = fontElement.getAttribute("posture");
     // font element consists posture attribute
-    if (attribute.equals("POSTURE_OBLIQUE"))
+    if (attribute.equals("POSTURE_OBLIQUE")
+        || attribute.equals(TextAttribute.POSTURE_OBLIQUE.toString()))
       textAttributes.put(TextAttribute.POSTURE, TextAttribute.POSTURE_OBLIQUE);
     else
       textAttributes.put(TextAttribute.POSTURE, TextAttribute.POSTURE_REGULAR);
