@@ -249,7 +249,9 @@ public class ActionHandler implements IActionHandler {
         // Only element children become actions; text and comment nodes are skipped. Actions are
         // added in document order.
         if (actionNode instanceof Element) {
-          addAction(createActionFromElement((Element) actionNode));
+          ExtendedAction action = createActionFromElement((Element) actionNode);
+          if (action != null)
+            addAction(action);
         }
         actionNode = actionNode.getNextSibling();
       }
