@@ -110,11 +110,11 @@ public class ExtensionManagerPanel extends JPanel
 			// keeps both in step without rebuilding the list. Selected components that are not
 			// rows are moved by the layout but never reported to the manager.
 			Vector selected = ((ListLayout)extensionsList_.getLayout()).getSelected();
-			Enumeration enumer = selected.elements();
-			while( enumer.hasMoreElements())
+			for( int i = 0; i < selected.size(); i++ )
 			{
-				Component cmp = (Component) enumer.nextElement();
-				if( cmp instanceof ListRowPanel )
+				Component cmp = (Component) selected.get(i);
+				// A selected block at the top stays, as in ListLayout.moveSelectedUp.
+				if( cmp instanceof ListRowPanel && extensionsList_.getComponentZOrder( cmp ) > i )
 				{
 					IExtensionInfo extinfo = ((ListRowPanel) cmp).getExtensionInfo();
 					extManager.moveExtensionUp( extinfo );
@@ -130,10 +130,12 @@ public class ExtensionManagerPanel extends JPanel
 			// Walks the selection from last to first, the reverse of "up". If the selection is
 			// held top to bottom, the lower of two adjacent selected entries moves first, so the
 			// two do not swap with each other.
+			int last = extensionsList_.getComponentCount() - selected.size();
 			for( int i = selected.size()-1; i >= 0; i-- )
 			{
 				Component cmp = (Component) selected.get(i);
-				if( cmp instanceof ListRowPanel )
+				// A selected block at the bottom stays, as in ListLayout.moveSelectedDown.
+				if( cmp instanceof ListRowPanel && extensionsList_.getComponentZOrder( cmp ) < last + i )
 				{
 					IExtensionInfo extinfo = ((ListRowPanel) cmp).getExtensionInfo();
 					extManager.moveExtensionDown( extinfo );

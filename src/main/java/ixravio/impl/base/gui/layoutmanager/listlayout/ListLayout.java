@@ -47,7 +47,7 @@ public class ListLayout implements LayoutManager2
 		{
 			Component cmp = (Component) selected.get( i );
 			int index = indexOf( cmp );
-			if ( index > 0 )
+			if ( index > 0 && !selected.contains( container_.getComponent( index - 1 ) ) )
 				move( cmp, index - 1 );
 		}
 	}
@@ -62,7 +62,8 @@ public class ListLayout implements LayoutManager2
 		{
 			Component cmp = (Component) selected.get( i );
 			int index = indexOf( cmp );
-			if ( index >= 0 && index < container_.getComponentCount() - 1 )
+			if ( index >= 0 && index < container_.getComponentCount() - 1
+					&& !selected.contains( container_.getComponent( index + 1 ) ) )
 				move( cmp, index + 1 );
 		}
 	}
