@@ -73,11 +73,18 @@ public class ExtensionJarInterpreter implements IFileInterpreterProvider
         try
         {
           JarFile jfile = new JarFile(f);
-          Manifest m = jfile.getManifest();
-          if (m != null)
+          try
           {
-            if (m.getMainAttributes().getValue("Extension-Class") != null)
-              return true;
+            Manifest m = jfile.getManifest();
+            if (m != null)
+            {
+              if (m.getMainAttributes().getValue("Extension-Class") != null)
+                return true;
+            }
+          }
+          finally
+          {
+            jfile.close();
           }
         }
         catch (IOException e)
