@@ -130,6 +130,7 @@ public class ExtensionsWizard implements IWizard {
       if(pages_.length > page_ + 1) {
       
          File file = ((FileChooserPage)pages_[0]).getSelectedFile();
+         extInfo_ = null;
          
          // The name is checked before the file is opened; a jar that cannot be read, or one that
          // is not an extension, leads to a text page and button 64 is disabled.
@@ -219,9 +220,9 @@ public class ExtensionsWizard implements IWizard {
          }
          
          // When this is the last page, button 128 is turned off.
+         page_++;
          if(pages_.length <= page_ + 1)
             dialog_.setButtonsEnabled(128, false);
-         page_++;
          return pages_[page_];
       }
       return null;
@@ -230,6 +231,7 @@ public class ExtensionsWizard implements IWizard {
    public IWizardPage getPreviousPage() {
       if(page_ > 0) {
          page_--;
+         dialog_.setButtonsEnabled(128, true);
          return pages_[page_];
       }
       return null;
