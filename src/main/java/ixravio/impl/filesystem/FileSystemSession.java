@@ -38,9 +38,9 @@ public class FileSystemSession implements IFileSystemSession {
   private String makeAbsolute(String name) throws InvalidNameException {
     String currentFolder = currentFolder_;
     
-    // Only a "/./" with a slash on each side is removed, so a leading "./" or a trailing "/." is
-    // left in the name.
-    name = name.replaceAll("/\\./", "");
+    // Only a "/./" with a slash on each side is collapsed to "/", so a leading "./" or a trailing
+    // "/." is left in the name.
+    name = name.replaceAll("/\\./", "/");
     if (name.equals(".")) {
       return getCurrentFolder();
     }
