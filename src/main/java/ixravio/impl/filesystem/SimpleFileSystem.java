@@ -242,9 +242,6 @@ public class SimpleFileSystem implements IFileSystem {
     FolderMapIterator it = new FolderMapIterator(folder);
     String[] parts = folder.split("/");
     int endIndex = parts.length - 1;
-    if (folder.endsWith("/")) {
-      endIndex--;
-    }
     IFolderMap map = null;
     int index = 0;
     
@@ -255,7 +252,7 @@ public class SimpleFileSystem implements IFileSystem {
 
     // index is the number of folder maps walked, so parts[index] is the first segment that does
     // not exist yet. Any folders still missing below it are created in the loop that follows.
-    if (map.get(parts[index]) != null) {
+    if ((index >= parts.length) || (map.get(parts[index]) != null)) {
       throw new FileExistsException();
     }
 
