@@ -111,13 +111,14 @@ public class SortedFileSystem extends SimpleFileSystem {
     }
     
     /**
-     * Re-putting an existing name records a new index and adds a second tree entry. The old entry,
-     * under its old index, stays in the tree.
+     * Re-putting an existing name removes the old tree entry and records a new index, so the name
+     * moves to the end of the order.
      */
     @SuppressWarnings("unchecked")
     public Object put(Object key, Object value) {      
       Object previous = get(key);
       
+      remove(key);
       indexMap_.put(key, new Integer(index_));
       super.put(new FolderMapEntry((String)key, (value instanceof IFolderMap), index_), value);  
       index_++;
