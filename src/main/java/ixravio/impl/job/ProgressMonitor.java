@@ -88,6 +88,8 @@ public class ProgressMonitor extends JPanel implements IProgressMonitor {
 		if (!isStarted_) {
 			isStarted_ = true;
 			steps_ = steps;
+			counter_ = 0;
+			progressBar_.setValue(0);
 
 			// The bar's minimum stays at 0, so start(10) followed by 4 steps shows 40%.
 			progressBar_.setMaximum(steps);
