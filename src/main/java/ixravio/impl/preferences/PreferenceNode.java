@@ -76,9 +76,9 @@ public class PreferenceNode implements IPreferenceNode
 
         if (element.getNodeName().equals("value"))
         {
-            // An empty value element has no child node, so item(0) is null and this line throws; a
-            // value must contain text to be loaded.
-            value_ = element.getChildNodes().item(0).getNodeValue();
+            // An empty value element has no child node, so it is read as an empty string.
+            Node valueChild = element.getChildNodes().item(0);
+            value_ = valueChild == null ? "" : valueChild.getNodeValue();
         }
         // Likewise a new preference element drops a key that never received a value.
         if (element.getNodeName().equals("preference") && key_ != null)
