@@ -254,6 +254,7 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 			if (folder != null) {
 				return folder;
 			}
+			return node == null ? null : getProjectFolderforNode(node);
 		}
 
 		return null;
@@ -814,7 +815,7 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 
 	@Override
 	public boolean isProject(IAbstractFile file) {
-		if (projectToNode_.get(file) != null) {
+		if (projectFileToNode_.get(file) != null) {
 			return true;
 		} else {
 			return false;
