@@ -137,8 +137,8 @@ public class ProjectDropTargetListener
             
             for (Iterator iter = filelist.iterator(); iter.hasNext(); ) {
               File file = (File) iter.next();
-              // Overwritten on every pass, so only the last file's result decides success.
-              error = ! ProjectGuiLinker.getInstance().importFile(file, drop_node);
+              // A failure on any file is kept, so the drop fails if any import fails.
+              error = ! ProjectGuiLinker.getInstance().importFile(file, drop_node) || error;
             }
             // A move from outside the project reports failure, so the drag source keeps its
             // originals.
