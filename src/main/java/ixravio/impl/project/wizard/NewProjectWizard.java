@@ -179,6 +179,11 @@ public class NewProjectWizard extends WizardAdapter {
   private boolean finished_ = false;;
   
   /**
+   * Is set true once the path browser has been initialized.
+   */
+  private boolean initialized_ = false;
+  
+  /**
    * Constructor.
    * 
    * @param provider The project file provider.
@@ -272,8 +277,13 @@ public class NewProjectWizard extends WizardAdapter {
   public void windowActivated(WindowEvent event) {
 
     // Defaults the path to the directory holding the current workspace file. This needs a current
-    // workspace backed by a file, and needs getFirstPage to have created the page. It runs again
-    // on every activation.
+    // workspace backed by a file, and needs getFirstPage to have created the page. It runs on the
+    // first activation only, so a later one keeps what the user entered.
+    if (initialized_) {
+      
+      return;
+    }
+    initialized_ = true;
     String path = Workbench.getInstance().getCurrentWorkspace().getAbstractFile().getFile().
       getParentFile().getAbsolutePath();
     

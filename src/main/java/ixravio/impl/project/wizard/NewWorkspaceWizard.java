@@ -179,6 +179,11 @@ public class NewWorkspaceWizard extends WizardAdapter {
   private boolean finished_ = false;;
   
   /**
+   * Is set true once the path browser has been initialized.
+   */
+  private boolean initialized_ = false;
+  
+  /**
    * Constructor.
    * 
    * @param provider The workspace provider.
@@ -270,6 +275,11 @@ public class NewWorkspaceWizard extends WizardAdapter {
    */
   public void windowActivated(WindowEvent event) {
 
+    if (initialized_) {
+      
+      return;
+    }
+    initialized_ = true;
     ((PathBrowserPanel) workspacePage_.getContent()).initialize(
       ResourceConstants.PATH_DEFAULT_WORKSPACE, true);
   }
