@@ -4,7 +4,9 @@ import java.awt.datatransfer.Clipboard;
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;
+import java.awt.datatransfer.UnsupportedFlavorException;
 import java.awt.event.InputEvent;
+import java.io.IOException;
 
 import javax.swing.JComponent;
 import javax.swing.TransferHandler;
@@ -36,6 +38,27 @@ public class TextTransferhandler extends TransferHandler {
 		for (int i = 0; i < transferFlavors.length; i++) {
 			if (transferFlavors[i].equals(DataFlavor.stringFlavor))
 				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * DnD and clipboard support
+	 * (non-Javadoc)
+	 * @see javax.swing.TransferHandler#importData(javax.swing.JComponent, java.awt.datatransfer.Transferable)
+	 */
+	public boolean importData(JComponent comp, Transferable t) {
+
+		if (t.isDataFlavorSupported(DataFlavor.stringFlavor)) {
+			try {
+				String text = (String) t.getTransferData(DataFlavor.stringFlavor);
+				textEditor_.getTextPane().replaceSelection(text);
+				return true;
+			} catch (UnsupportedFlavorException e) {
+				return false;
+			} catch (IOException e) {
+				return false;
+			}
 		}
 		return false;
 	}
