@@ -44,7 +44,10 @@ public class SortedVector extends Vector
       super.insertElementAt(obj, nIdxToInsert);
     }
     else // else we have to call the super method which simply appends elements.
+    {
+      sorted_ = false;
       return super.add(obj);
+    }
 
     return true;
   }
