@@ -130,7 +130,8 @@ public class LPOEventProvider
 								String nodeName;
 								if (name != null) {
 												Element value = (Element) name.getElementsByTagName("value").item(0);
-												nodeName = value.getFirstChild().getNodeValue();
+												Node firstChild = value.getFirstChild();
+												nodeName = firstChild != null ? firstChild.getNodeValue() : "";
 								} else {
 												nodeName = "LPOEvent";
 								}

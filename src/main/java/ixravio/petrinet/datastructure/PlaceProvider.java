@@ -66,8 +66,8 @@ implements GIInformationProvider{
 		String nodeName;
 		if(name!=null){
 			Element value = (Element)name.getElementsByTagName("value").item(0);
-			// Expects the value element to have a child node, normally the name text.
-			nodeName = value.getFirstChild().getNodeValue();
+			// The name text, or an empty name when the value element has no child node.
+			nodeName = value.getFirstChild() != null ? value.getFirstChild().getNodeValue() : "";
 		}else{
 			nodeName = "Place";
 		}

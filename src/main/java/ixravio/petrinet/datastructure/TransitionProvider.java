@@ -169,8 +169,8 @@ public class TransitionProvider extends NodeProvider<Transition,GITransition,Pet
 		String nodeName;
 		if(name!=null){
 			Element value = (Element)name.getElementsByTagName("value").item(0);
-			// Expects the value element to have a child node, normally the name text.
-			nodeName = value.getFirstChild().getNodeValue();
+			// The name text, or an empty name when the value element has no child node.
+			nodeName = value.getFirstChild() != null ? value.getFirstChild().getNodeValue() : "";
 		}else{
 			nodeName = "Transition";
 		}

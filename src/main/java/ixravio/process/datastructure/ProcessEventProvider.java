@@ -75,10 +75,10 @@ public class ProcessEventProvider
 		/* Get node name */
 		Element name = (Element)element.getElementsByTagName("name").item(0);
 		// A missing name element falls back to "Event". A name element that is present must
-		// contain a value element with a text child.
+		// contain a value element; without a text child the name is empty.
 		if(name != null) {
 			Element value = (Element)name.getElementsByTagName("value").item(0);
-			nodeName =value.getFirstChild().getNodeValue();
+			nodeName =value.getFirstChild() != null ? value.getFirstChild().getNodeValue() : "";
 		} else {
 			nodeName = "Event";
 		}
