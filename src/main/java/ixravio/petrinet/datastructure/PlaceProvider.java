@@ -98,6 +98,8 @@ implements GIInformationProvider{
 					}else{
 						token = xmlSupport.getDocument().createElement("token");
 						token.appendChild(value);
+						// The value has left the live child list, so the next child is now at index i.
+						i--;
 					}
 				} else if( tokenList.item(i) instanceof  Element &&
 						tokenList.item(i).getParentNode()==initialMarking ){ //newstyle
