@@ -39,6 +39,16 @@ public class AddTokenAction extends Action {
 	private AbstractToken tokenAfter_;
 
 	/**
+	 * The token multiplicity before performing the action.
+	 */
+	private int multiplicityBefore_;
+
+	/**
+	 * The token multiplicity after performing the action.
+	 */
+	private int multiplicityAfter_;
+
+	/**
 	 * The {@link ActionEvent} is specifically handled for this type of
 	 * {@link Action}.
 	 * 
@@ -85,6 +95,9 @@ public class AddTokenAction extends Action {
 		 * Save everything for undo
 		 */
 		tokenBefore_ = ((Place) giNode.getGraphElement()).getToken();
+		if (tokenBefore_ != null) {
+			multiplicityBefore_ = tokenBefore_.getMultiplicity();
+		}
 
 		if (isMouseLeftClicked(e)) {
 			tokenAfter_ = tokenProvider_.createToken((Place) giNode
@@ -119,6 +132,10 @@ public class AddTokenAction extends Action {
 							.getToken();
 				}
 			}
+		}
+
+		if (tokenAfter_ != null) {
+			multiplicityAfter_ = tokenAfter_.getMultiplicity();
 		}
 
 		return this;
@@ -212,7 +229,7 @@ public class AddTokenAction extends Action {
 					tokenAfter_.getHousingPlace()
 							.addToken(tokenAfter_);
 				} else {
-					final int multiplicity = tokenAfter_.getMultiplicity();
+					final int multiplicity = multiplicityAfter_;
 					tokenAfter_.setMultiplicity(multiplicity);
 				}
 			}
@@ -235,7 +252,7 @@ public class AddTokenAction extends Action {
 					tokenAfter_.getHousingPlace()
 							.removeToken(tokenAfter_);
 				} else {
-					final int multiplicity = tokenBefore_.getMultiplicity();
+					final int multiplicity = multiplicityBefore_;
 					tokenAfter_.setMultiplicity(multiplicity);
 				}
 			}
