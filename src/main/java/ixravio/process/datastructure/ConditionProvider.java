@@ -86,11 +86,12 @@ public class ConditionProvider extends NodeProvider<Condition, GICondition, Proc
         NodeList nodeList       = element.getElementsByTagName("name");
         Element name_element    = (Element)nodeList.item(0);
         // A condition without a name element is named "Condition"; if a name element exists its
-        // first value element must have a text child, or this throws.
+        // first value element gives the name, which is empty when that element has no text child.
         if(name_element != null ) {
             nodeList            = name_element.getElementsByTagName("value");
             Element value       = (Element)nodeList.item(0);
-            name                = value.getFirstChild().getNodeValue();
+            Node valueText      = value.getFirstChild();
+            name                = valueText != null ? valueText.getNodeValue() : "";
         }
         else
             name                = "Condition";
