@@ -207,7 +207,7 @@ public class AbstractFile extends File implements IAbstractFile {
         IFileLocker locker = getFileLocker();
         if(locker != null && locker instanceof IEditor){
             int answer = JOptionPane.showConfirmDialog(null, "Save changes before rename?", "File changed", JOptionPane.OK_CANCEL_OPTION, JOptionPane.ERROR_MESSAGE);
-            if(answer != JOptionPane.NO_OPTION){
+            if(answer == JOptionPane.OK_OPTION){
 	            try {
 					((IEditor)getFileLocker()).save();
 				} catch (EditorNotOpenedException e) {
@@ -215,15 +215,15 @@ public class AbstractFile extends File implements IAbstractFile {
 				}
             }
         }
-        // The parent folder must not be null. This object leaves its parent before the rename, so
-        // if renameTo fails it stays removed.
-        this.getParentFolder().remove(this);
         File file = new File(this.getFile().getParentFile(),name);
         // File paths are immutable, so this object still names the old path. The renamed file is
         // represented by the wrapper created below.
         if(!this.renameTo(file)){
             throw new FileRenameException(this,name);
         }
+        // The parent folder must not be null. This object leaves its parent only after the rename
+        // succeeds.
+        this.getParentFolder().remove(this);
         // FileSystem returns its cached wrapper if one already exists for the new path.
         IAbstractFile abstractFile = FileSystem.getInstance().createAbstractFile(getProject(),getParentFolder(),file);
         try {
