@@ -205,14 +205,15 @@ public class AbstractFolder extends AbstractFile implements IAbstractFolder {
         if(this.getParentFolder().getParentFolder() == null){
             proj = true; //Parent folder of this parent is null -> parent is the project itself
         }
+        File file = new File(this.getFile().getParentFile(),name);
+        if(!this.renameTo(file)){
+            throw new FileRenameException(this,name);
+        }
+        // This folder leaves its parent or project only after the rename succeeds.
         if(!proj){
             this.getParentFolder().remove(this);
         }else{
             this.getProject().removeFile(this);
-        }
-        File file = new File(this.getFile().getParentFile(),name);
-        if(!this.renameTo(file)){
-            throw new FileRenameException(this,name);
         }
         IAbstractFolder abstractFolder = FileSystem.getInstance().createAbstractFolder(this.getProject(),getParentFolder(),file);
         try {
