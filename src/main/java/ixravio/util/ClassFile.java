@@ -25,6 +25,7 @@ public class ClassFile{
 		}
 		try {
 			FileInputStream stream = new FileInputStream(file);
+			try {
 			ByteBuffer buffer = stream.getChannel().map(FileChannel.MapMode.READ_ONLY, 0, file.length());
 			// 0xCAFEBABE is the class file magic number. ByteBuffer reads big-endian by default,
 			// which matches the file format.
@@ -50,6 +51,9 @@ public class ClassFile{
 			String name = getClassName(buffer, entries, buffer.getShort(offset+2) & 0xffff);
 			String supername = getClassName(buffer, entries, buffer.getShort(offset+4) & 0xffff);
 			return new ClassFile(file, name, supername);
+			} finally {
+				stream.close();
+			}
 		} catch (FileNotFoundException e) {
 			throw new UnsupportedFileException(file, e, UnsupportedFileException.FILENOTFOUND);
 		} catch (IOException e) {
