@@ -45,7 +45,8 @@ public class ExtendedJTextPane extends JTextPane{
 	public void setText(String text){
 		StyledDocument styledDocument =  getStyledDocument();
 		try {
-			// Existing content is kept; the new text is inserted in front of it at offset 0.
+			// Existing content is removed; the new text is inserted at offset 0.
+			styledDocument.remove(0, styledDocument.getLength());
 			styledDocument.insertString(0,text,styledDocument.getStyle("Style"));
 		} catch (BadLocationException e) {
 			e.printStackTrace();
