@@ -160,7 +160,7 @@ public class FileUtils {
 		if(source.isDirectory()){
 			// Stops a folder from being copied into itself or its own subtree, which would recurse
 			// without end.
-			if (target.getAbsolutePath().startsWith(source.getAbsolutePath())) {
+			if (target.getAbsoluteFile().toPath().startsWith(source.getAbsoluteFile().toPath())) {
 				System.err.println("FileUtils-Error: Recursive copy loop!");
 				return;
 			}

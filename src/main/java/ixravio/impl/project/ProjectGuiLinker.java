@@ -430,8 +430,8 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 		try {
 			if (file.isDirectory()) {
 				// recursive copy loop will occur, return
-				if (targetFile.getParentFile().getAbsolutePath().startsWith(
-						file.getAbsolutePath())) {
+				if (targetFile.getParentFile().getAbsoluteFile().toPath().startsWith(
+						file.getAbsoluteFile().toPath())) {
 					Logger.getInstance().warning(
 							"Recursive copy loop detected! Folder "
 									+ file.getName() + " not imported.");

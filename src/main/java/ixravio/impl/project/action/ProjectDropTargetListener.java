@@ -128,9 +128,9 @@ public class ProjectDropTargetListener
             if (move) {
               File f = (File) filelist.get(0);
               
-              // Plain prefix test, so a sibling folder whose name starts with the project path
-              // also counts as internal.
-              if (f.getAbsolutePath().startsWith(ProjectGuiLinker.getInstance().getProjectPath(drop_node))) {
+              // Path test by whole names, so a sibling folder whose name starts with the project's
+              // name does not count as internal.
+              if (f.getAbsoluteFile().toPath().startsWith(new File(ProjectGuiLinker.getInstance().getProjectPath(drop_node)).toPath())) {
                 proj_internal = true;
               }
             }
