@@ -161,15 +161,18 @@ public class GeneralUtils {
 		BufferedWriter out = new BufferedWriter(writer);
 		
 		int read;
-		// Replacement runs on chunks of up to 1000 chars, so a match, and anchors like ^ and $,
-		// apply only within each chunk.
+		// The file is read in chunks of up to 1000 chars and joined, so the replacement runs
+		// once on the complete text.
+		StringBuilder whole = new StringBuilder();
 		while((read = bufferedReader.read(charBuffer))!= -1){
 			buffer = CharBuffer.wrap(charBuffer, 0, read);
 			buffer.position(0);
 			String text = buffer.toString();
-			text = text.replaceAll(regex, content);
-			out.write(text,0,text.length());
+			whole.append(text);
 		}
+		String text = whole.toString();
+		text = text.replaceAll(regex, content);
+		out.write(text,0,text.length());
 		out.close();
 		bufferedReader.close();
 		bufferedReader.close();
