@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -185,5 +186,17 @@ class LPOTest {
 		gi2.doLayout();
 		assertEquals(gi.getGINode(b).getCenterX(), gi2.getGINode(b2).getCenterX());
 		assertEquals(gi.getGINode(b).getCenterY(), gi2.getGINode(b2).getCenterY());
+	}
+
+	@Test
+	void anEventWithAnEmptyNameLoadsWithTheDefaultName(@TempDir File dir) throws Exception {
+		File lpo = new File(dir, "empty.lpo");
+		Files.writeString(lpo.toPath(), "<?xml version=\"1.0\"?><pnml><lpo>"
+				+ "<event id=\"e1\"><name><value/></name></event></lpo></pnml>");
+		LPOFile file = new LPOFile(new LPOFileProvider(), FileSystem.getInstance().createAbstractFile(lpo));
+		file.load();
+		Node[] loaded = file.getDirectedGraph().getNodes();
+		assertEquals(1, loaded.length);
+		assertEquals("Event 1", loaded[0].getName());
 	}
 }

@@ -29,6 +29,7 @@ import ixravio.flowNetworks.datastructure.FNNodeProvider;
 import ixravio.flowNetworks.datastructure.FlowNetwork;
 import ixravio.flowNetworks.editor.FlowNetworksEditor;
 import ixravio.flowNetworks.editor.FlowNetworksEditorProvider;
+import ixravio.flowNetworks.flow.algorithms.IFlowAlgorithm;
 import ixravio.flowNetworks.flow.error.IllegalFlowNetworkException;
 import ixravio.flowNetworks.flow.util.FlowNetworkOperations;
 import ixravio.flowNetworks.io.FlowNetworkFile;
@@ -110,6 +111,56 @@ class ComputeFlowTest {
 				value += ((FNEdge) from.getEdgeToNode(n[5])).getFlow();
 			assertEquals(23, value, algorithm);
 		}
+	}
+
+	@Test
+	void everyAlgorithmHandlesInnerNodesJoinedInBothDirections() throws Exception {
+		// s -> a 50, a <-> b1..b7 3 each way, b1..b7 -> t 2: maximum flow 14
+		int[][] network = new int[10][10];
+		network[0][1] = 50;
+		for (int b = 2; b < 9; b++) {
+			network[1][b] = 3;
+			network[b][1] = 3;
+			network[b][9] = 2;
+		}
+		for (String algorithm : ALGORITHMS) {
+			IFlowAlgorithm flowAlgorithm = (IFlowAlgorithm) Class
+					.forName("ixravio.flowNetworks.flow.algorithms." + algorithm).getDeclaredConstructor().newInstance();
+			int[][] flow = flowAlgorithm.computeFlow(network);
+			int value = 0;
+			for (int i = 0; i < 9; i++)
+				value += flow[i][9];
+			assertEquals(14, value, algorithm);
+		}
+	}
+
+	@Test
+	void aCycleTheSourceCannotReachDoesNotStopTheComputation(@TempDir File dir) throws Exception {
+		open(new File(dir, "cycle.fn"));
+		FNNodeProvider nodes = new FNNodeProvider();
+		FNEdgeProvider edges = new FNEdgeProvider();
+		FlowNetwork network = editor.getDirectedGraph();
+		FNNode s = nodes.createNode(network, "s");
+		FNNode t = nodes.createNode(network, "t");
+		FNNode a = nodes.createNode(network, "a");
+		FNNode b = nodes.createNode(network, "b");
+		edges.createDirectedEdge(s, t).setWeight(5);
+		edges.createDirectedEdge(a, b).setWeight(4);
+		edges.createDirectedEdge(b, a).setWeight(4);
+		edges.createDirectedEdge(b, t).setWeight(3);
+		FNNode[] n = { s, t, a, b };
+		for (FNNode node : n)
+			for (DirectedEdge<FlowNetwork> edge : node.getOutEdges())
+				((FNEdge) edge).setFlow(-1);
+		perform("computeFlow");
+		long end = System.currentTimeMillis() + 10000;
+		while (!allFlowsSet(n)) {
+			if (System.currentTimeMillis() > end)
+				fail("the flow of every edge was not set");
+			Thread.sleep(20);
+		}
+		assertEquals(5, ((FNEdge) s.getEdgeToNode(t)).getFlow());
+		assertEquals(0, ((FNEdge) b.getEdgeToNode(t)).getFlow());
 	}
 
 	private static boolean allFlowsSet(FNNode[] nodes) {

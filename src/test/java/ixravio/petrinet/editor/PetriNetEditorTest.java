@@ -202,6 +202,22 @@ class PetriNetEditorTest {
 		assertEquals(1, editor.getGIDirectedGraph().getGIComponents(GIDirectedEdge.DragPoint.class).length);
 	}
 
+	@Test
+	void redoAfterANewEditDoesNotReplayTheUndoneEdit() throws Exception {
+		open(new File(tempDir, "redo.pnml"));
+		tool("petrinet.provider.place");
+		click(100, 100);
+		tool("graph.undo");
+		flush();
+		tool("petrinet.provider.place");
+		click(300, 100);
+		tool("graph.redo");
+		flush();
+
+		assertEquals(Place.class, nodeAt(300, 100).getClass());
+		assertEquals(1, describe(editor).size());
+	}
+
 	/** Describes the nodes (kind, name, centre, tokens) and arcs (ends, weight, bends) as shown. */
 	private TreeSet<String> describe(PetriNetEditor shown) {
 		TreeSet<String> lines = new TreeSet<String>();

@@ -1,6 +1,7 @@
 package ixravio.petrinet.io;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -25,6 +26,7 @@ import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.petrinet.datastructure.PetriNet;
 import ixravio.petrinet.datastructure.Place;
 import ixravio.petrinet.datastructure.PlaceProvider;
+import ixravio.petrinet.datastructure.Transition;
 import ixravio.petrinet.editor.PetriNetEditorProvider;
 import ixravio.project.FileSystem;
 import ixravio.project.IAbstractFile;
@@ -47,6 +49,7 @@ class PetriNetFileTest {
 		IFileInterpreterProvider provider = workbench.getFileInterpreterManager().getDefaultFileInterpreterProvider(abstractFile);
 		assertEquals(expectedProvider, provider.getClass());
 		IFileInterpreter interpreter = provider.createFromFile(abstractFile);
+		assertFalse(Files.readString(file.toPath()).contains("<text>"), "a <text> label is left in the file");
 		assertTrue(workbench.getEditorManager().getDefaultEditorProvider(interpreter) instanceof PetriNetEditorProvider);
 		interpreter.load();
 		return ((PetriNetFile) interpreter).getDirectedGraph();
@@ -77,6 +80,23 @@ class PetriNetFileTest {
 		assertNet(open(workbench, new File(dir, "text.pnml"),
 				String.format(NET, " xmlns=\"http://www.pnml.org/version-2009/grammar/pnml\"").replace("value>", "text>"),
 				NameTextFilterProvider.class));
+	}
+
+	@Test
+	void placesAndTransitionsWithAnEmptyNameGetDefaultNames(@TempDir File dir) throws Exception {
+		PetriNet net = open(PetriNetTestSupport.start(), new File(dir, "unnamed.pnml"), String.format(NET, "")
+				.replace("<value>t</value>", "<value/>").replace("<value>out</value>", "<value/>"), PetriNetFileProvider.class);
+		assertTrue(node(net, "Transition 1") instanceof Transition);
+		assertTrue(node(net, "Place 2") instanceof Place);
+	}
+
+	@Test
+	void aTextLabelCrossingTheFirstThousandCharactersIsStillRewritten(@TempDir File dir) throws Exception {
+		String net = String.format(NET, " xmlns=\"http://www.pnml.org/version-2009/grammar/pnml\"").replace("value>", "text>");
+		int at = net.indexOf("<text>");
+		String padded = net.substring(0, at) + "<!--" + " ".repeat(990 - at) + "-->" + net.substring(at);
+		assertEquals(997, padded.indexOf("<text>"));
+		assertNet(open(PetriNetTestSupport.start(), new File(dir, "long.pnml"), padded, NameTextFilterProvider.class));
 	}
 
 	@Test

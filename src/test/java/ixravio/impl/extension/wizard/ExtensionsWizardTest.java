@@ -1,6 +1,7 @@
 package ixravio.impl.extension.wizard;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -17,6 +18,8 @@ import ixravio.impl.extension.TestExtensions;
 public class ExtensionsWizardTest
 {
   public static class Wizarded extends TestExtensions.Recorder {}
+  public static class Dropped extends TestExtensions.Recorder {}
+  public static class Found extends TestExtensions.Recorder {}
   
   @Test
   void wizardAddsAnExtensionJarChosenFromDisk(@TempDir File dir) throws Exception
@@ -41,5 +44,30 @@ public class ExtensionsWizardTest
     assertEquals("Wizarded", info.getName());
     assertEquals(2, info.getVersion());
     assertTrue(info.isAutoload());
+  }
+  
+  @Test
+  void wizardAddsOnlyTheDirectoryChosenAfterGoingBackFromAJar(@TempDir File dir) throws Exception
+  {
+    File jar = TestExtensions.jar(dir, "dropped.jar", Dropped.class, 1, null);
+    TestExtensions.jar(new File(dir, "folder"), "found.jar", Found.class, 1, null);
+    IStandardModalDialog dialog = (IStandardModalDialog) Proxy.newProxyInstance(
+        getClass().getClassLoader(), new Class[] { IStandardModalDialog.class },
+        (proxy, method, args) -> null);
+    
+    ExtensionsWizard wizard = new ExtensionsWizard();
+    FileChooserPage chooser = (FileChooserPage) wizard.getFirstPage(dialog);
+    chooser.getContent();
+    chooser.chooser_.setSelectedFile(jar);
+    wizard.getNextPage();
+    wizard.getPreviousPage();
+    chooser.chooser_.setSelectedFile(new File(dir, "folder"));
+    MultiExtensionsPage page = (MultiExtensionsPage) wizard.getNextPage();
+    page.getContent();
+    page.list_.getList().setSelectionInterval(0, 0);
+    wizard.finish();
+    
+    assertEquals("Found", ExtensionManager.getInstance().findExtenison(Found.class.getName()).getName());
+    assertNull(ExtensionManager.getInstance().findExtenison(Dropped.class.getName()));
   }
 }

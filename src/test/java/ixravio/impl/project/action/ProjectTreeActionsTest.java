@@ -185,6 +185,21 @@ class ProjectTreeActionsTest
 	}
 
 	@Test
+	void foldersAreRenamedOnlyWhenTheNameIsFree() throws Exception
+	{
+		new File( dir, "p/e" ).mkdirs();
+		Files.writeString( new File( dir, "p/e/b.txt" ).toPath(), "two" );
+		contextMenu( "p", "d" );
+		later( menuItem( "Rename" )::doClick );
+		answer( "Rename file", "e" );
+		JDialog error = dialog( "Error" );
+		edt( () -> find( error, JButton.class, button -> "OK".equals( button.getText() ) ).doClick() );
+		assertTrue( new File( dir, "p/d/a.txt" ).isFile() );
+		assertNotNull( node( "p", "d" ) );
+		assertNotNull( node( "p", "d", "a.txt" ) );
+	}
+
+	@Test
 	void copiedFilesArePastedIntoTheProjectAlsoOntoItsFiles() throws Exception
 	{
 		contextMenu( "p", "d", "a.txt" );
@@ -206,16 +221,26 @@ class ProjectTreeActionsTest
 	}
 
 	@Test
-	void filesDroppedFromOutsideAreImported() throws Exception
+	void aFolderIsPastedIntoASiblingWhoseNameBeginsWithItsName() throws Exception
 	{
-		File outside = new File( dir, "outside/x.txt" );
-		outside.getParentFile().mkdirs();
-		Files.writeString( outside.toPath(), "x" );
-		boolean[] completed = new boolean[1];
+		contextMenu( "p" );
+		later( menuItem( "New Folder" )::doClick );
+		answer( "new Folder:", "d2" );
+		contextMenu( "p", "d" );
+		edt( () -> menuItem( "Copy" ).doClick() );
+		contextMenu( "p", "d2" );
+		edt( () -> menuItem( "Paste" ).doClick() );
+		assertEquals( "one", Files.readString( new File( dir, "p/d2/d/a.txt" ).toPath() ) );
+		assertNotNull( node( "p", "d2", "d", "a.txt" ) );
+	}
+
+	/** Drops the files on the row of the node at the path and returns what dropComplete was told, or null. */
+	private static Boolean drop( List<File> files, String... names ) throws Exception
+	{
+		Boolean[] completed = new Boolean[1];
 		edt( () -> {
 			JTree tree = ProjectTreePane.getInstance().getTree();
-			// dropped on the file a.txt: into its folder
-			TreePath path = new TreePath( node( "p", "d", "a.txt" ).getPath() );
+			TreePath path = new TreePath( node( names ).getPath() );
 			tree.makeVisible( path );
 			Rectangle row = tree.getPathBounds( path );
 			tree.getDropTarget().drop( new DropTargetDropEvent( tree.getDropTarget().getDropTargetContext(),
@@ -223,7 +248,7 @@ class ProjectTreeActionsTest
 			{
 				public Transferable getTransferable()
 				{
-					return new ProjectTreeTransferable( List.of( outside ) );
+					return new ProjectTreeTransferable( files );
 				}
 
 				public void acceptDrop( int action )
@@ -236,8 +261,30 @@ class ProjectTreeActionsTest
 				}
 			} );
 		} );
-		assertTrue( completed[0] );
+		return completed[0];
+	}
+
+	@Test
+	void filesDroppedFromOutsideAreImported() throws Exception
+	{
+		File outside = new File( dir, "outside/x.txt" );
+		outside.getParentFile().mkdirs();
+		Files.writeString( outside.toPath(), "x" );
+		// dropped on the file a.txt: into its folder
+		assertEquals( true, drop( List.of( outside ), "p", "d", "a.txt" ) );
 		assertEquals( "x", Files.readString( new File( dir, "p/d/x.txt" ).toPath() ) );
 		assertNotNull( node( "p", "d", "x.txt" ) );
+	}
+
+	@Test
+	void aDropFailsWhenOneOfItsFilesIsRefusedEvenIfTheOthersAreImported() throws Exception
+	{
+		File outside = new File( dir, "outside/x.txt" );
+		outside.getParentFile().mkdirs();
+		Files.writeString( outside.toPath(), "x" );
+		// the folder d into itself is a recursive copy
+		assertEquals( false, drop( List.of( new File( dir, "p/d" ), outside ), "p", "d" ) );
+		assertTrue( !new File( dir, "p/d/d" ).exists() );
+		assertEquals( "x", Files.readString( new File( dir, "p/d/x.txt" ).toPath() ) );
 	}
 }

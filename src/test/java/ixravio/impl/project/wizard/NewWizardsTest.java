@@ -12,6 +12,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.File;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 
@@ -77,5 +78,45 @@ class NewWizardsTest
 		edt( () -> {
 		} );
 		assertEquals( 1, Workbench.getInstance().getCurrentWorkspace().getProjects().length );
+	}
+
+	@Test
+	void reactivatedWizardsKeepTheNameAndPathEntered() throws Exception
+	{
+		ProjectsTestSupport.start();
+		ProjectsTestSupport.workspace( dir );
+		String entered = new File( dir, "other" ).getPath() + File.separator + "mine";
+		for ( IWizard wizard : new IWizard[] { new NewWorkspaceWizard( new WorkspaceFileProvider() ),
+			new NewProjectWizard( new ProjectFileProvider() ) } )
+			edt( () -> {
+				PathBrowserPanel page = page( wizard );
+				wizard.windowActivated( null );
+				JTextField name = find( page, JTextField.class, field -> true );
+				name.setText( "mine" );
+				find( page, JCheckBox.class, box -> true ).doClick();
+				find( page, JTextField.class, field -> field != name ).setText( entered );
+				wizard.windowActivated( null );
+				assertEquals( "mine", page.getSelectedName(), wizard.getTitle() );
+				assertEquals( entered, page.getSelectedPath(), wizard.getTitle() );
+			} );
+	}
+
+	@Test
+	void tickingUseDefaultPathAgainReturnsToTheDefaultPathGiven() throws Exception
+	{
+		ProjectsTestSupport.start();
+		edt( () -> {
+			PathBrowserPanel page = page( new NewWorkspaceWizard( new WorkspaceFileProvider() ) );
+			page.initialize( dir.getPath(), true );
+			JTextField name = find( page, JTextField.class, field -> true );
+			JTextField path = find( page, JTextField.class, field -> field != name );
+			JCheckBox useDefault = find( page, JCheckBox.class, box -> true );
+			useDefault.doClick();
+			path.setText( "" );
+			path.setText( new File( dir, "other" ).getPath() + File.separator );
+			useDefault.doClick();
+			name.setText( "ws" );
+			assertEquals( new File( dir, "ws" ).getPath(), page.getSelectedPath() );
+		} );
 	}
 }
