@@ -12,6 +12,7 @@ import ixravio.base.error.FileInterpreterProviderException;
 import ixravio.base.gui.component.FileNamePanel;
 import ixravio.base.gui.component.FolderTreePanel;
 import ixravio.base.gui.component.event.IFileNamePanelListener;
+import ixravio.base.gui.dialog.DialogConstants;
 import ixravio.base.io.IFileInterpreter;
 import ixravio.base.io.IFileInterpreterProvider;
 import ixravio.project.FileSystem;
@@ -134,11 +135,11 @@ public class NewFileWizard extends SimpleWizard{
         }
 
         /**
-         * 2 is the notice level passed to setNotice; the page turns invalid and listeners update
+         * An error notice is shown; the page turns invalid and listeners update
          * the finish button.
          */
         public void nameNotValid(){
-            getWizardDialog().setNotice("Please enter a name for the new file!",2);
+            getWizardDialog().setNotice("Please enter a name for the new file!",DialogConstants.TYPE_ERROR);
             isValid_ = false;
             firePageInvalidEvent();
         }
@@ -167,7 +168,7 @@ public class NewFileWizard extends SimpleWizard{
                 //Test if a file with this name already exists
                 if((new File(fileName)).exists()){
                     // An existing file blocks finishing; returning early skips the valid event.
-                    getWizardDialog().setNotice("This file already exists!",2);
+                    getWizardDialog().setNotice("This file already exists!",DialogConstants.TYPE_ERROR);
                     isValid_ = false;
                     firePageInvalidEvent();
                     return;

@@ -2,6 +2,7 @@ package ixravio.base.wizard;
 
 import java.util.ArrayList;
 
+import ixravio.base.gui.dialog.DialogConstants;
 import ixravio.base.gui.dialog.IStandardModalDialog;
 import ixravio.base.wizard.event.ISimpleWizardPageListener;
 
@@ -87,10 +88,10 @@ ISimpleWizardPageListener{
     */
 
     private void updateButtons(){
-        // 64 is the button id passed to the dialog; the finish button is enabled only when the
+        // The finish button is enabled only when the
         // current page allows finishing and is valid. dialog_ must already be set.
         dialog_.setButtonsEnabled(
-            64,
+            DialogConstants.BUTTON_FINISH,
             getCurrentPage().canFinish()&&getCurrentPage().isPageValid());
     }
 

@@ -11,6 +11,7 @@ import ixravio.base.error.FileInterpreterProviderException;
 import ixravio.base.gui.component.FileNamePanel;
 import ixravio.base.gui.component.FolderTreePanel;
 import ixravio.base.gui.component.event.IFileNamePanelListener;
+import ixravio.base.gui.dialog.DialogConstants;
 import ixravio.base.gui.dialog.IStandardModalDialog;
 import ixravio.base.wizard.IWizardPage;
 import ixravio.base.wizard.WizardAdapter;
@@ -115,15 +116,15 @@ public class NewFolderWizard extends WizardAdapter
     
     public void nameNotValid()
     {
-      dialog_.setNotice("Please enter a name for the new folder!",2);
-      // Button 64 stays disabled until validated enables it again.
-      dialog_.setButtonsEnabled(64,false);
+      dialog_.setNotice("Please enter a name for the new folder!",DialogConstants.TYPE_ERROR);
+      // The finish button stays disabled until validated enables it again.
+      dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH,false);
     }
     
     public void validated()
     {
       dialog_.removeNotice();
-      dialog_.setButtonsEnabled(64,true);
+      dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH,true);
     }
   }
   

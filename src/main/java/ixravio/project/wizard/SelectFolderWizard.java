@@ -4,6 +4,7 @@ import ixravio.base.IWorkbench;
 import ixravio.base.error.FileInterpreterProviderException;
 import ixravio.base.gui.component.FileNamePanel;
 import ixravio.base.gui.component.FolderTreePanel;
+import ixravio.base.gui.dialog.DialogConstants;
 import ixravio.base.gui.dialog.IStandardModalDialog;
 import ixravio.base.wizard.IWizardPage;
 import ixravio.project.FileSystem;
@@ -48,14 +49,14 @@ public class SelectFolderWizard extends NewFolderWizard
     
     public void nameNotValid()
     {
-      dialog_.setNotice("You have to select a folder!",2);
-      dialog_.setButtonsEnabled(64,false);
+      dialog_.setNotice("You have to select a folder!",DialogConstants.TYPE_ERROR);
+      dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH,false);
     }
     
     public void validated()
     {
       dialog_.removeNotice();
-      dialog_.setButtonsEnabled(64,true);
+      dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH,true);
     }
   }
   

@@ -9,6 +9,7 @@ import java.util.jar.JarFile;
 
 import ixravio.base.error.UnsupportedFileException;
 import ixravio.base.error.IxraVioException;
+import ixravio.base.gui.dialog.DialogConstants;
 import ixravio.base.gui.dialog.IStandardModalDialog;
 import ixravio.base.wizard.IWizard;
 import ixravio.base.wizard.IWizardPage;
@@ -115,10 +116,10 @@ public class ExtensionsWizard implements IWizard {
 
    public IWizardPage getFirstPage(IStandardModalDialog dialog) {
       dialog_ = dialog;
-      // The codes 128 and 64 are the button flags used throughout this wizard; every step that
+      // The next and finish buttons are the ones used throughout this wizard; every step that
       // builds a page sets them again.
-      dialog.setButtonsEnabled(128, true);
-      dialog.setButtonsEnabled(64, false);
+      dialog.setButtonsEnabled(DialogConstants.BUTTON_NEXT, true);
+      dialog.setButtonsEnabled(DialogConstants.BUTTON_FINISH, false);
       page_ = 0;
       return pages_[0];
    }
@@ -133,7 +134,7 @@ public class ExtensionsWizard implements IWizard {
          extInfo_ = null;
          
          // The name is checked before the file is opened; a jar that cannot be read, or one that
-         // is not an extension, leads to a text page and button 64 is disabled.
+         // is not an extension, leads to a text page and the finish button is disabled.
          if(file != null && file.getName().endsWith(".jar")) {
             // jar-File
             try {
@@ -157,11 +158,11 @@ public class ExtensionsWizard implements IWizard {
                pages_[1] = new TextPage("Add IxraVio-Extension",
                          text,
                          "start extension when IxraVio starts", true);
-               dialog_.setButtonsEnabled(64, true);
+               dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, true);
             } catch (Exception e) {
                pages_[1] = new TextPage("No valid IxraVio-Extension selected",
                                         "The jar-File which you have selected is no valid IxraVio-Extension.", "", false);
-               dialog_.setButtonsEnabled(64, false);
+               dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, false);
             }
          }
          else if(file != null && file.isFile() && file.getName().endsWith(".class")) {
@@ -169,11 +170,11 @@ public class ExtensionsWizard implements IWizard {
             try {
                ClassFile cfile = ClassFile.getClassFile(file);
                pages_[1] = new ClassPage(cfile);
-               dialog_.setButtonsEnabled(64, true);
+               dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, true);
             } catch (UnsupportedFileException e) {
                pages_[1] = new TextPage("No valid IxraVio-Extension selected",
                                         "The class-File which you have selected is no valid IxraVio-Extension.", "", false);
-               dialog_.setButtonsEnabled(64, false);
+               dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, false);
             }
          }
          else if(file != null && file.isDirectory()) {
@@ -204,25 +205,25 @@ public class ExtensionsWizard implements IWizard {
                      // This is set again on every loop turn, so the page built after the last file
                      // holds the full list.
                      pages_[1] = new MultiExtensionsPage(extensions);
-                     dialog_.setButtonsEnabled(64, true);
+                     dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, true);
                }
             }
             else {
                pages_[1] = new TextPage("no Extensions found!",
                                         "Into this foler and it's subfolders were no Extensions found.", "", false);
-               dialog_.setButtonsEnabled(64, false);
+               dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, false);
             }
          }
          else {
             pages_[1] = new TextPage("no File selected!",
                   "Please go back and select a file or press cancel.", "", false);
-            dialog_.setButtonsEnabled(64, false);
+            dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, false);
          }
          
-         // When this is the last page, button 128 is turned off.
+         // When this is the last page, the next button is turned off.
          page_++;
          if(pages_.length <= page_ + 1)
-            dialog_.setButtonsEnabled(128, false);
+            dialog_.setButtonsEnabled(DialogConstants.BUTTON_NEXT, false);
          return pages_[page_];
       }
       return null;
@@ -231,7 +232,7 @@ public class ExtensionsWizard implements IWizard {
    public IWizardPage getPreviousPage() {
       if(page_ > 0) {
          page_--;
-         dialog_.setButtonsEnabled(128, true);
+         dialog_.setButtonsEnabled(DialogConstants.BUTTON_NEXT, true);
          return pages_[page_];
       }
       return null;

@@ -9,6 +9,7 @@ import javax.swing.JComponent;
 import ixravio.base.error.FileInterpreterProviderException;
 import ixravio.base.gui.component.PathBrowserPanel;
 import ixravio.base.gui.component.event.IPathBrowserPanelListener;
+import ixravio.base.gui.dialog.DialogConstants;
 import ixravio.base.gui.dialog.IStandardModalDialog;
 import ixravio.base.wizard.IWizardPage;
 import ixravio.base.wizard.WizardAdapter;
@@ -133,7 +134,7 @@ public class NewWorkspaceWizard extends WizardAdapter {
       
       dialog_.setNotice(
         "Please enter a valid name for the workspace!", 
-        2);
+        DialogConstants.TYPE_ERROR);
     }
 
     /**
@@ -143,7 +144,7 @@ public class NewWorkspaceWizard extends WizardAdapter {
       
       dialog_.setNotice(
         "Please enter a valid path for the workspace!", 
-        2);
+        DialogConstants.TYPE_ERROR);
     }
     
     /**
@@ -153,8 +154,8 @@ public class NewWorkspaceWizard extends WizardAdapter {
       
       dialog_.removeNotice();
       // Called once name and path are both valid. It clears any earlier notice and re-enables the
-      // buttons selected by flag 64.
-      dialog_.setButtonsEnabled(64, true);
+      // finish button.
+      dialog_.setButtonsEnabled(DialogConstants.BUTTON_FINISH, true);
     }
   }
 
