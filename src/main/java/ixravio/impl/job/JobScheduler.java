@@ -18,6 +18,7 @@ import ixravio.job.error.JobRuntimeException;
 import ixravio.job.event.IJobSchedulerListener;
 import ixravio.job.event.JobEvent;
 import ixravio.logger.ILogger;
+import ixravio.util.resources.ResourceConstants;
 
 /*
  * JobScheduler manage the jobs
@@ -35,7 +36,7 @@ public class JobScheduler implements IJobScheduler {
 	/**
 	 * maximum number of background jobs running at the same time
 	 */
-	private int maxJobs_ = 5;
+	private int maxJobs_ = ResourceConstants.MAX_BACKGROUND_JOBS;
 
 	/**
 	 * the singleton instance of the scheduler for the current application
@@ -197,15 +198,16 @@ public class JobScheduler implements IJobScheduler {
 				// there was a problem during execution
 				// so considered that the job hs been
 				// cancelled
-				jobEndMode = 1;
+				jobEndMode = IJob.JOB_CANCELLED;
 			}
 
 			// inform the rest of the application how the job ended
-			// (0: finished, 1: cancelled)
-			if (jobEndMode == 0) {
-				// An end mode other than 0 or 1 fires no event, but the next job is still started.
+			// (IJob.JOB_FINISHED or IJob.JOB_CANCELLED)
+			if (jobEndMode == IJob.JOB_FINISHED) {
+				// An end mode other than JOB_FINISHED or JOB_CANCELLED fires no event, but the next job
+				// is still started.
 				fireJobFinished(jobEvent);
-			} else if (jobEndMode == 1) {
+			} else if (jobEndMode == IJob.JOB_CANCELLED) {
 				fireJobCancelled(jobEvent);
 			}
 
@@ -250,10 +252,11 @@ public class JobScheduler implements IJobScheduler {
 			return;
 		}
 
-		// execute the job accordingly to its mode (0: foreground, 1: background)
+		// execute the job accordingly to its mode (foreground or background)
 		int mode = newJob.getMode();
-		// A mode other than 0 or 1 is neither started nor queued, and no event is fired.
-		if (mode == 0) {
+		// A mode other than MODE_FOREGROUND or MODE_BACKGROUND is neither started nor queued, and no
+		// event is fired.
+		if (mode == IJob.MODE_FOREGROUND) {
 			// is there already a foreground job running?
 			if (isForegroundUsed()) {
 				// add job in the waiting job
@@ -263,7 +266,7 @@ public class JobScheduler implements IJobScheduler {
 			} else {
 				startJob(newJob);
 			}
-		} else if (mode == 1) {
+		} else if (mode == IJob.MODE_BACKGROUND) {
 			// is there some place to add a new background job?
 			if (getNumberBackgroundWorking() < maxJobs_) {
 				startJob(newJob);
@@ -493,7 +496,7 @@ public class JobScheduler implements IJobScheduler {
 		int mode = job.getMode();
 		JobThread thread = new JobThread(job);
 
-		if (mode == 1) {
+		if (mode == IJob.MODE_BACKGROUND) {
 			// Jobs are map keys, so IJob equality decides whether two jobs share one entry.
 			backgroundRunningJobs_.put(job, thread);
 			// the job is already alive so it musn't be in the waiting
@@ -501,7 +504,7 @@ public class JobScheduler implements IJobScheduler {
 			backgroundWaitingJobs_.remove(job);
 		}
 
-		if (mode == 0) {
+		if (mode == IJob.MODE_FOREGROUND) {
 			foregroundRunningJob_ = job;
 			foregroundWaitingJobs_.remove(job);
 			foregroundRunningThread_ = thread;
@@ -523,7 +526,7 @@ public class JobScheduler implements IJobScheduler {
 
 		// Waiting lists are first in, first out. Each ended job starts at most one waiting job of
 		// the same mode.
-		if (mode == 1) {
+		if (mode == IJob.MODE_BACKGROUND) {
 			// remove the dead job
 			backgroundRunningJobs_.remove(job);
 
@@ -537,7 +540,7 @@ public class JobScheduler implements IJobScheduler {
 			}
 		}
 
-		if (mode == 0) {
+		if (mode == IJob.MODE_FOREGROUND) {
 			// remove the dead job
 			foregroundRunningJob_ = null;
 
@@ -560,11 +563,11 @@ public class JobScheduler implements IJobScheduler {
 	 */
 	private boolean isForegroundUsed() {
 		// This is true when a foreground job is set, since only that entry of the running jobs has
-		// mode 0.
+		// foreground mode.
 		Iterator runningJob = getRunningJobIterator();
 		while (runningJob.hasNext()) {
 			IJob job = (IJob) runningJob.next();
-			if (job.getMode() == 0) {
+			if (job.getMode() == IJob.MODE_FOREGROUND) {
 				return true;
 			}
 		}
@@ -578,7 +581,7 @@ public class JobScheduler implements IJobScheduler {
 	 * @return the number of background jobs working
 	 */
 	private int getNumberBackgroundWorking() {
-		// This counts the mode 1 entries among the running jobs, which are the background map's
+		// This counts the background entries among the running jobs, which are the background map's
 		// keys.
 		int nBackgroundWorking = 0;
 
@@ -586,7 +589,7 @@ public class JobScheduler implements IJobScheduler {
 		while (runningJobs.hasNext()) {
 			IJob job = (IJob) runningJobs.next();
 			int mode = job.getMode();
-			if (mode == 1) {
+			if (mode == IJob.MODE_BACKGROUND) {
 				nBackgroundWorking = nBackgroundWorking + 1;
 			}
 		}

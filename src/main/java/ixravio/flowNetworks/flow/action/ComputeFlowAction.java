@@ -9,6 +9,7 @@ import ixravio.flowNetworks.flow.algorithms.Alg3Dinic;
 import ixravio.flowNetworks.flow.algorithms.IFlowAlgorithm;
 import ixravio.flowNetworks.flow.job.ComputeFlowJob;
 import ixravio.graph.editor.GraphEditor;
+import ixravio.job.IJob;
 
 /**
  * Runs the chosen flow algorithm on the active graph editor as a scheduled job. Dinic (variant 3)
@@ -42,7 +43,7 @@ public class ComputeFlowAction extends WindowAction {
             editor = (GraphEditor) window;
 
             FlowAlgorithmsExtension.getInstance().getWorkbench().getJobScheduler().addJob(
-                    new ComputeFlowJob("Compute flow", "Compute flow", 1, 1, editor, algorithm));
+                    new ComputeFlowJob("Compute flow", "Compute flow", IJob.MODE_BACKGROUND, IJob.PRIORITY_NORMAL, editor, algorithm));
         } else {
             System.err.println("AddTransitionAction: Somthing goes wrong: Window is no Grapheditor!");
             setEnabled(false);

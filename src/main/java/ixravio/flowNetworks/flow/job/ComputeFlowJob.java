@@ -35,7 +35,7 @@ public class ComputeFlowJob extends Job {
   
   public int run(ILogger logger, IProgressMonitor monitor) throws JobRuntimeException {
     // For a missing editor or any other editor kind, nothing is computed and the job still returns
-    // 0.
+    // JOB_FINISHED.
     if (editor != null && editor instanceof FlowNetworksEditor) {
       Node[] nodes = ((GraphEditor)editor).getDirectedGraph().getNodes();
       
@@ -47,9 +47,9 @@ public class ComputeFlowJob extends Job {
         FlowNetworksExtension.getInstance().getWorkbench().showExceptionInDialog(ec);
         ec.printStackTrace();
         FlowAlgorithmsExtension.getInstance().getWorkbench().selectWindow(editor);
-        // Returns 0 for an invalid network too; the failure is reported only through the log, the
-        // dialog and window selection.
-        return 0;
+        // Returns JOB_FINISHED for an invalid network too; the failure is reported only through the
+        // log, the dialog and window selection.
+        return JOB_FINISHED;
       }
       
       //sort nodes
@@ -80,7 +80,7 @@ public class ComputeFlowJob extends Job {
         FlowAlgorithmsExtension.getInstance().getWorkbench().selectWindow(editor);
       }
     }
-    return 0;
+    return JOB_FINISHED;
   }
 
   public void cancel() {

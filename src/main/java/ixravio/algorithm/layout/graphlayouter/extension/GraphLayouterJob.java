@@ -12,7 +12,7 @@ public class GraphLayouterJob extends Job {
 
 	public GraphLayouterJob(GraphEditor editor) {
 		super ("Graph Layouter", "layouts a graph", 
-				1, 1);
+				MODE_BACKGROUND, PRIORITY_NORMAL);
 		
 		this.editor_ = editor;
 	}
@@ -38,7 +38,7 @@ public class GraphLayouterJob extends Job {
 		
 		editor_.showChanges();
 		
-		// Always reports 0. cancel() does nothing, so a started layout runs to the end.
-		return 0;
+		// Always reports JOB_FINISHED. cancel() does nothing, so a started layout runs to the end.
+		return JOB_FINISHED;
 	}
 }

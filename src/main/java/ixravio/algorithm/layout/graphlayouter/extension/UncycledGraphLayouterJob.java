@@ -12,7 +12,7 @@ public class UncycledGraphLayouterJob extends Job {
 
 	public UncycledGraphLayouterJob(GraphEditor editor) {
 		super ("Uncycled Graph Layouter", "layouts a graph", 
-				0, 1);
+				MODE_FOREGROUND, PRIORITY_NORMAL);
 		
 		this.editor_ = editor;
 	}
@@ -35,7 +35,7 @@ public class UncycledGraphLayouterJob extends Job {
 				
 		editor_.showChanges();
 
-		// Always reports 0. cancel() does nothing, so a started layout runs to the end.
-		return 0;
+		// Always reports JOB_FINISHED. cancel() does nothing, so a started layout runs to the end.
+		return JOB_FINISHED;
 	}
 }

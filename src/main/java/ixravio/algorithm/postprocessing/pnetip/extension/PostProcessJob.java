@@ -25,7 +25,7 @@ public class PostProcessJob extends Job {
 	private IProject project_;
 	
 	public PostProcessJob(IProject project, File input, File output) {
-		super("Post Processing", "deletes some implicit places from a petrinet", 1, 1);
+		super("Post Processing", "deletes some implicit places from a petrinet", MODE_BACKGROUND, PRIORITY_NORMAL);
 		input_ = input;
 		output_ = output;
 		project_ = project;
@@ -61,7 +61,7 @@ public class PostProcessJob extends Job {
 			}
 		});
 		
-		return 0;
+		return JOB_FINISHED;
 	}
 
 }

@@ -32,7 +32,7 @@ public class TransitionRegionJob extends Job {
 	public TransitionRegionJob(IProject project, IAbstractFile file,
 			String output) {
 		super("Synthesis (Transition Region, WC)",
-				"synthesize a clpo to a petri net", 1, 1);
+				"synthesize a clpo to a petri net", MODE_BACKGROUND, PRIORITY_NORMAL);
 
 		output_ = output;
 
@@ -128,7 +128,7 @@ public class TransitionRegionJob extends Job {
 			}
 		});
 
-		return 0;
+		return JOB_FINISHED;
 	}
 
 }

@@ -19,7 +19,7 @@ public class SynthesisJob extends Job {
 
 	public SynthesisJob(IProject project, String[] input, String output)
 	{
-		super("Synthesis (SSS)",	"synthesize lpo nets to a petri net", 1, 1);
+		super("Synthesis (SSS)",	"synthesize lpo nets to a petri net", MODE_BACKGROUND, PRIORITY_NORMAL);
 
 		input_ = input;
 		output_ = output;
@@ -55,7 +55,7 @@ public class SynthesisJob extends Job {
 			}
 		});
 
-		return 0;
+		return JOB_FINISHED;
 	}
 
 }

@@ -20,7 +20,7 @@ public class UnfoldingJob extends Job {
 	
 	public UnfoldingJob(IProject project, File input, File outputPath, String outputPrefix) {
 		// The two trailing arguments are passed through to Job unchanged.
-		super("Unfolding", "unfolds a petrinet and create executable lpos", 1, 1);
+		super("Unfolding", "unfolds a petrinet and create executable lpos", MODE_BACKGROUND, PRIORITY_NORMAL);
 		input_ = input;
 		outputPath_ = outputPath;
 		outputPrefix_ = outputPrefix; 
@@ -48,7 +48,7 @@ public class UnfoldingJob extends Job {
 		// Refreshes the project so the files written by the unfolder show up; the project tree is
 		// changed on the Swing event thread (from the job thread it can deadlock with it).
 		SwingUtilities.invokeLater(() -> project_.updateFiles(true));
-		return 0;
+		return JOB_FINISHED;
 	}
 	
 	
