@@ -27,6 +27,7 @@ import ixravio.impl.base.gui.toolbar.ToolBarManager;
 import ixravio.impl.logger.LoggerConsole;
 import ixravio.impl.project.gui.ProjectTreePane;
 import ixravio.impl.util.resources.ResourceLoader;
+import ixravio.util.resources.ResourceConstants;
 
 /**
  * This is the application frame for IxraVio.
@@ -66,12 +67,12 @@ public class MainFrame extends JFrame implements IExtendedPaneListener, IWindow
 		getContentPane().setLayout( layoutManager_ );
 		
 		// create top level panes
-		extendedPane_ = new ExtendedPane( "projects", ProjectTreePane.class, false );
+		extendedPane_ = new ExtendedPane( ResourceConstants.GROUP_PROJECTS, ProjectTreePane.class, false );
 		extendedPane_.addExtendedPaneListener( this );
-		extendedPane_.createGroup( "editors", IEditor.class, false );
-		extendedPane_.openGroup( "editors", 3 );
+		extendedPane_.createGroup( ResourceConstants.GROUP_EDITORS, IEditor.class, false );
+		extendedPane_.openGroup( ResourceConstants.GROUP_EDITORS, ExtendedPane.RIGHT );
 		extendedPane_.createGroup( "common", IView.class, true );
-		extendedPane_.openGroup( "common", 1 );
+		extendedPane_.openGroup( "common", ExtendedPane.BOTTOM );
 		
 		// create menubar and toolbar
 		defaultToolBar_ = ToolBarManager.getInstance().createToolBar( "default", this );
@@ -110,8 +111,8 @@ public class MainFrame extends JFrame implements IExtendedPaneListener, IWindow
 		extendedPane_.addChildWindow( ProjectTreePane.getInstance() );
 		logConsole_ = new LoggerConsole();
 		Workbench.getInstance().openView( logConsole_ );
-		extendedPane_.setDividerLocation( logConsole_, 290 );
-		extendedPane_.setDividerLocation( ProjectTreePane.getInstance(), 200 );//few adjustements on pane divider
+		extendedPane_.setDividerLocation( logConsole_, ResourceConstants.CONSOLE_DIVIDER_LOCATION );
+		extendedPane_.setDividerLocation( ProjectTreePane.getInstance(), ResourceConstants.PROJECTTREE_DIVIDER_LOCATION );//few adjustements on pane divider
 		
 		// Registered last, so close requests from the pane reach Workbench.closeWindow and its
 		// bookkeeping.
