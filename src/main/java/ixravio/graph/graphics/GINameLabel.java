@@ -10,6 +10,7 @@ import java.awt.event.ContainerEvent;
 import java.awt.event.ContainerListener;
 
 import ixravio.graph.graphics.layout.GraphLayoutManager;
+import ixravio.graph.graphics.layout.LayoutConstants;
 
 /**
  * This class represents a little textual hint of a gi component in the
@@ -77,7 +78,7 @@ public class GINameLabel extends GILabel implements ComponentListener,
     setAlignAt(giComponent_);
     // Only orientation -1 keeps this alignment; every other orientation sets its own in
     // calculatePosition.
-    setAlignment(6);
+    setAlignment(LayoutConstants.ALIGN_TOP_CENTER);
     setOrientation(orientation);
 
     // The gi component must already have a parent. Listening there lets the label follow the
@@ -97,11 +98,11 @@ public class GINameLabel extends GILabel implements ComponentListener,
     // -1 is accepted, but calculatePosition then changes neither position nor alignment.
     switch(orientation)
     {
-      case -1:
-      case 0:
-      case 1:
-      case 2:
-      case 3:
+      case LayoutConstants.ORIENTATION_USER_DEFINED:
+      case LayoutConstants.ORIENTATION_SOUTH:
+      case LayoutConstants.ORIENTATION_NORTH:
+      case LayoutConstants.ORIENTATION_EAST:
+      case LayoutConstants.ORIENTATION_WEST:
         break;
 
       default:
@@ -167,21 +168,21 @@ public class GINameLabel extends GILabel implements ComponentListener,
 
     switch (orientation_)
     {
-      case 0:
+      case LayoutConstants.ORIENTATION_SOUTH:
         setPosition(width/2, height + labelDistance_);
-        setAlignment(6);
+        setAlignment(LayoutConstants.ALIGN_TOP_CENTER);
         break;
-      case 1:
+      case LayoutConstants.ORIENTATION_NORTH:
         setPosition(width/2, -labelDistance_);
-        setAlignment(7);
+        setAlignment(LayoutConstants.ALIGN_BOTTOM_CENTER);
         break;
-      case 2:
+      case LayoutConstants.ORIENTATION_EAST:
         setPosition(width + labelDistance_, height/2);
-        setAlignment(4);
+        setAlignment(LayoutConstants.ALIGN_MIDDLE_LEFT);
         break;
-      case 3:
+      case LayoutConstants.ORIENTATION_WEST:
         setPosition(- labelDistance_,height/2);
-        setAlignment(5);
+        setAlignment(LayoutConstants.ALIGN_MIDDLE_RIGHT);
         break;
     }
 

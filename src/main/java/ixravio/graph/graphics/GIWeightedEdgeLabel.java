@@ -6,6 +6,7 @@ import java.awt.event.ContainerEvent;
 import ixravio.graph.datastructure.WeightedEdge;
 import ixravio.graph.datastructure.event.GraphElementChangeEvent;
 import ixravio.graph.datastructure.event.GraphElementChangedListener;
+import ixravio.graph.graphics.layout.LayoutConstants;
 
 /**
  * The gi component for the weight of a weighted edge. 
@@ -35,8 +36,8 @@ public class GIWeightedEdgeLabel extends GINameLabel
     	setVisible(false);
     
     setLabelDistance(1);
-    // Orientation 1 with distance 1 puts the label centred just above the anchor point.
-    setOrientation(1);
+    // With distance 1, the label is centred just above the anchor point.
+    setOrientation(LayoutConstants.ORIENTATION_NORTH);
   }
 
 //------------------------------------------------------------------------------------------------

@@ -17,6 +17,7 @@ import ixravio.graph.GraphExtension;
 import ixravio.graph.datastructure.DirectedGraph;
 import ixravio.graph.datastructure.WeightedEdge;
 import ixravio.graph.editor.action.Action;
+import ixravio.graph.graphics.layout.LayoutConstants;
 import ixravio.graph.io.XMLFileSupporter;
 import ixravio.util.GeneralUtils;
 import ixravio.util.XMLUtils;
@@ -127,7 +128,7 @@ public class NameLabelProvider<G extends DirectedGraph<G>> implements LabelProvi
 	public void load(Element information, GIComponent parent, XMLFileSupporter xmlSupport) {
 		
 		GINameLabel nameLabel = null;
-		int orientation = 0;
+		int orientation = LayoutConstants.ORIENTATION_SOUTH;
 		Font labelFont = ResourceConstants.FONT_DEFAULT_LABEL;
 		// Without saved information the label shows the component's name in the default font, with
 		// no rectangle.
@@ -174,16 +175,15 @@ public class NameLabelProvider<G extends DirectedGraph<G>> implements LabelProvi
 				labelFont = xmlSupport.getFontFromElement(graphics);
 				
 				Element font = (Element)graphics.getElementsByTagName("font").item(0);
-				// Orientation codes: NORTH is 1, EAST is 2, WEST is 3. A missing font element or
-				// any other value gives 0.
+				// A missing font element or any other value gives ORIENTATION_SOUTH.
 				if (font != null && font.getAttribute("orientation").equals("ORIENTATION_NORTH")) {
-					orientation = 1;
+					orientation = LayoutConstants.ORIENTATION_NORTH;
 				} else if (font != null && font.getAttribute("orientation").equals("ORIENTATION_WEST")) {
-					orientation = 3;
+					orientation = LayoutConstants.ORIENTATION_WEST;
 				} else if (font != null && font.getAttribute("orientation").equals("ORIENTATION_EAST")) {
-					orientation = 2;
+					orientation = LayoutConstants.ORIENTATION_EAST;
 				} else {
-					orientation = 0;
+					orientation = LayoutConstants.ORIENTATION_SOUTH;
 				}
 				
 				Rectangle rectangle = getRectangleForLabel(parent, graphics);
