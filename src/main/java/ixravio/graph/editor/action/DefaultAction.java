@@ -209,24 +209,24 @@ public class DefaultAction extends Action implements INonModAction {
 		if(giComponent instanceof Resizeable) {
 			//we check if the mouse is on the border of the rectangle, then the resize-action can start
 			int border = getBorderIntersection(giComponent, mouseEvent);
-			// Border codes 0 to 7 map in pairs, k and k+4, onto the same four cursors.
-			if(border != -1) {
+			// Opposite borders and corners share one of the four cursors.
+			if(border != BORDER_NONE) {
 					//yes it can start -> paint the cursor with the correct shape
 					switch(border) {
-						case 0:
-						case 4: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeVertical");
+						case BORDER_TOP:
+						case BORDER_DOWN: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeVertical");
 								break; //resize vertical
 								
-						case 1:
-						case 5: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeTopRightBottomLeft");
+						case BORDER_TOP_RIGHT:
+						case BORDER_DOWN_LEFT: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeTopRightBottomLeft");
 								break; //resize_top_right_bottom_left
 								
-						case 2:
-						case 6: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeHorizontal");
+						case BORDER_RIGHT:
+						case BORDER_LEFT: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeHorizontal");
 								break; //resize_horizontal
 								
-						case 3:
-						case 7: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeTopLeftBottomRight");
+						case BORDER_DOWN_RIGHT:
+						case BORDER_TOP_LEFT: cursor_ = GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeTopLeftBottomRight");
 								break; //resize_top_left_bottom_right
 					}
 					getGraphEditor().updateCursor();

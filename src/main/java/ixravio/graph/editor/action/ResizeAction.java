@@ -77,32 +77,32 @@ public class ResizeAction extends Action {
         // amount, so the far edge stays put. Example: dragging the left edge by dx=-5 on width 100
         // moves it 5 left and sets width 105. An unknown direction changes nothing.
         switch(direction_){
-            case 0: // top
+            case BORDER_TOP:
                 resizeable.dragAbout(0,dy);
                 resizeable.reframe(giComponent_.getWidth(),giComponent_.getHeight() - dy);
                 break;
-            case 1: // top right
+            case BORDER_TOP_RIGHT:
                 resizeable.dragAbout(0,dy);
                 resizeable.reframe(giComponent_.getWidth() + dx,giComponent_.getHeight() - dy);
                 break;
-            case 2: // right
+            case BORDER_RIGHT:
                 resizeable.reframe(giComponent_.getWidth() + dx,giComponent_.getHeight());
                 break;
-            case 3: // bottom right
+            case BORDER_DOWN_RIGHT:
                 resizeable.reframe(giComponent_.getWidth() + dx,giComponent_.getHeight() + dy);
                 break;
-            case 4: // bottom
+            case BORDER_DOWN:
                  resizeable.reframe(giComponent_.getWidth(),giComponent_.getHeight() + dy);
                 break;
-            case 5: // bottom left
+            case BORDER_DOWN_LEFT:
                 resizeable.dragAbout(dx,0);
                 resizeable.reframe(giComponent_.getWidth() - dx,giComponent_.getHeight() + dy);
                 break;
-            case 6: // left
+            case BORDER_LEFT:
                 resizeable.dragAbout(dx,0);
                 resizeable.reframe(giComponent_.getWidth() - dx,giComponent_.getHeight());
                 break;
-            case 7: // top left
+            case BORDER_TOP_LEFT:
                 resizeable.dragAbout(dx,dy);
                 resizeable.reframe(giComponent_.getWidth() - dx,giComponent_.getHeight() - dy);
                 break;
@@ -157,17 +157,17 @@ public class ResizeAction extends Action {
         // Opposite edges and corners share a cursor. Any other direction value gets the default
         // cursor.
         switch(direction_){
-            case 0 :
-            case 4 :
+            case BORDER_TOP :
+            case BORDER_DOWN :
                 return GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeVertical");
-            case 7 :
-            case 3 :
+            case BORDER_TOP_LEFT :
+            case BORDER_DOWN_RIGHT :
                 return GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeTopLeftBottomRight");
-            case 1 :
-            case 5 :
+            case BORDER_TOP_RIGHT :
+            case BORDER_DOWN_LEFT :
                 return GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeTopRightBottomLeft");
-            case 2 :
-            case 6 :
+            case BORDER_RIGHT :
+            case BORDER_LEFT :
                 return GraphExtension.getInstance().getResourceLoader().getCursor("cursor/resizeHorizontal");
             default :
                 return Cursor.getDefaultCursor();
