@@ -118,11 +118,11 @@ public class GIPlace extends GINode implements GraphElementChangedListener {
 			 * If there is a token added, create a new graphical token for it
 			 * unless one already exists
 			 */
-			if (tokenEvent.getType() == 1) {
+			if (tokenEvent.getType() == AbstractToken.TokenChangeEvent.TYPE_ADD) {
 				if(giAbstractTokens_.get(tokenEvent.getToken()) == null) {
 					tokenEvent.getToken().getProvider().createGIToken(tokenEvent.getToken(), this);
 				}
-			} else if (tokenEvent.getType() == 2) {
+			} else if (tokenEvent.getType() == AbstractToken.TokenChangeEvent.TYPE_REMOVE) {
 				if (tokenEvent.getGivenMultiplicity() == 0) {
 					/*
 					 * If all tokens are removed, don't paint the token
