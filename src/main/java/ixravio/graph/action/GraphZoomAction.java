@@ -9,6 +9,7 @@ import ixravio.base.action.ExtendedToolbarAction;
 import ixravio.base.gui.IChildWindow;
 import ixravio.graph.GraphExtension;
 import ixravio.graph.editor.GraphEditor;
+import ixravio.logger.ILogger;
 
 /**
  * This zooms the graph.
@@ -40,7 +41,7 @@ public class GraphZoomAction extends ExtendedToolbarAction {
 		// Other window types are ignored, leaving the scale and the slider as they are.
 		if(window instanceof GraphEditor) {
 			GraphEditor editor = (GraphEditor)window;
-			GraphExtension.getInstance().getLogger().log(1, "new scalefactor: " + scalefactor);
+			GraphExtension.getInstance().getLogger().log(ILogger.INFO_LEVEL, "new scalefactor: " + scalefactor);
 			editor.setScalefactor(scalefactor);
 			editor.repaint();
 			

@@ -42,6 +42,7 @@ import ixravio.extension.IExtensionManager;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.logger.Logger;
 import ixravio.impl.util.resources.ResourceLoader;
+import ixravio.logger.ILogger;
 import ixravio.project.FileSystem;
 import ixravio.util.XMLUtils;
 
@@ -442,7 +443,7 @@ public class ExtensionManager implements IExtensionManager
           extInfo.setAutoload(false);
           autoload.remove(extInfo);
         }
-        Workbench.getInstance().getLogger().log(3, e.getMessage());
+        Workbench.getInstance().getLogger().log(ILogger.ERROR_LEVEL, e.getMessage());
       }
     }
     
@@ -458,7 +459,7 @@ public class ExtensionManager implements IExtensionManager
       }
       catch (IxraVioException e)
       {
-        Workbench.getInstance().getLogger().log(3, e.getMessage());
+        Workbench.getInstance().getLogger().log(ILogger.ERROR_LEVEL, e.getMessage());
       }
     }
   }

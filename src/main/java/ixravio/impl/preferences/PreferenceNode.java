@@ -12,6 +12,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.Text;
 
 import ixravio.impl.logger.Logger;
+import ixravio.logger.ILogger;
 import ixravio.preferences.IPreferenceNode;
 import ixravio.util.GeneralUtils;
 
@@ -375,7 +376,7 @@ public class PreferenceNode implements IPreferenceNode
         }
         catch (NumberFormatException e)
         {
-            Logger.getInstance().log(2,
+            Logger.getInstance().log(ILogger.WARRNING_LEVEL,
                     "The key is not belonging to an Integer object");
         }
         return defaultValue;
@@ -404,7 +405,7 @@ public class PreferenceNode implements IPreferenceNode
         }
         catch (NumberFormatException e)
         {
-            Logger.getInstance().log(2,
+            Logger.getInstance().log(ILogger.WARRNING_LEVEL,
                     "The key is not belonging to a Double object");
         }
         return defaultValue;
@@ -455,7 +456,7 @@ public class PreferenceNode implements IPreferenceNode
         }
         catch (NumberFormatException e)
         {
-            Logger.getInstance().log(2,
+            Logger.getInstance().log(ILogger.WARRNING_LEVEL,
                     "The key is not belonging to a Boolean object");
         }
         return defaultValue;
@@ -482,7 +483,7 @@ public class PreferenceNode implements IPreferenceNode
         }
         catch (NumberFormatException e)
         {
-            Logger.getInstance().log(2,
+            Logger.getInstance().log(ILogger.WARRNING_LEVEL,
                     "The key is not belonging to a Color object");
         }
         return defaultValue;

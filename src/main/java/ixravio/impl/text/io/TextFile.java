@@ -16,6 +16,7 @@ import ixravio.base.io.IFileInterpreterProvider;
 import ixravio.impl.base.Workbench;
 import ixravio.impl.logger.Logger;
 import ixravio.impl.text.editor.TextEditor;
+import ixravio.logger.ILogger;
 import ixravio.project.IAbstractFile;
 
 /**
@@ -61,7 +62,7 @@ public class TextFile extends FileInterpreter {
 			
 			// Errors are logged and shown in a dialog, not thrown, so callers are not told that
 			// the load failed.
-			Logger.getInstance().log(3, "TextFile: File " + file_.getFile().getAbsolutePath() + " couldn't be loaded!" );
+			Logger.getInstance().log(ILogger.ERROR_LEVEL, "TextFile: File " + file_.getFile().getAbsolutePath() + " couldn't be loaded!" );
 			Workbench.getInstance().showExceptionInDialog(new IxraVioException("TextFile: File " + file_.getFile().getAbsolutePath() + " couldn't be loaded!" ));
 		}	
 	}
@@ -97,7 +98,7 @@ public class TextFile extends FileInterpreter {
 	
 			} catch(Exception e){
 				
-				Logger.getInstance().log(3, "TextFile: File " + file_.getFile().getAbsolutePath() + " couldn't be loaded!" );
+				Logger.getInstance().log(ILogger.ERROR_LEVEL, "TextFile: File " + file_.getFile().getAbsolutePath() + " couldn't be loaded!" );
 				Workbench.getInstance().showExceptionInDialog(new IxraVioException("TextFile: File " + file_.getFile().getAbsolutePath() + " couldn't be loaded!" ));	
 			}
 		}
