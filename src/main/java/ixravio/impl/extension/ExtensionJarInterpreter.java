@@ -13,6 +13,7 @@ import ixravio.base.io.IFileInterpreter;
 import ixravio.base.io.IFileInterpreterProvider;
 import ixravio.base.wizard.IWizard;
 import ixravio.project.IAbstractFile;
+import ixravio.util.resources.ResourceConstants;
 
 /**
  * Only detects extension jars. It never builds an interpreter, so the create methods return null
@@ -78,7 +79,7 @@ public class ExtensionJarInterpreter implements IFileInterpreterProvider
             Manifest m = jfile.getManifest();
             if (m != null)
             {
-              if (m.getMainAttributes().getValue("Extension-Class") != null)
+              if (m.getMainAttributes().getValue(ResourceConstants.MANIFEST_EXTENSION_CLASS_KEY) != null)
                 return true;
             }
           }

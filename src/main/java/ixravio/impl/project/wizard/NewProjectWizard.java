@@ -214,7 +214,7 @@ public class NewProjectWizard extends WizardAdapter {
       // The separator is inserted here because getPath returns no trailing one. Example: path
       // "work" and name "demo" give "work/demo.prj" where the separator is "/".
       IProject project = (IProject) provider_.createNewFile(FileSystem.getInstance().createAbstractFile(
-        projectPage_.getPath() + File.separator + projectPage_.getName() + ".prj"));
+        projectPage_.getPath() + File.separator + projectPage_.getName() + ProjectFileProvider.SUFFIX));
       
       // Add the new project to the current workspace!
       Workbench.getInstance().getCurrentWorkspace().addProject(project);

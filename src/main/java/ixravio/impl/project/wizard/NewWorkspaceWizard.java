@@ -214,7 +214,7 @@ public class NewWorkspaceWizard extends WizardAdapter {
       // No separator is added here because getPath already ends with one. Example: "work/" plus
       // "demo" gives "work/demo.wks".
       IWorkspace wks = (IWorkspace) provider_.createNewFile(FileSystem.getInstance().createAbstractFile(
-        workspacePage_.getPath() + workspacePage_.getName() + ".wks"));
+        workspacePage_.getPath() + workspacePage_.getName() + WorkspaceFileProvider.SUFFIX));
       
       // Add the created workspace as current one.
       Workbench.getInstance().setCurrentWorkspace(wks);
