@@ -27,10 +27,10 @@ public class GIStart extends GINode {
 		super.paintContent(graphics);
 		//paint start-node with an inner solid circle of half the size
 		Shape shape = super.getShape();
-		int x = (int) shape.getBounds().x;
-		int y = (int) shape.getBounds().y;
-		int width = (int) shape.getBounds().width;
-		int height = (int) shape.getBounds().height;
+		int x = shape.getBounds().x;
+		int y = shape.getBounds().y;
+		int width = shape.getBounds().width;
+		int height = shape.getBounds().height;
 		x += width / 4;
 		width = width / 2; 
 		y += height / 4;

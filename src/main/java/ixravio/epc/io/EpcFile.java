@@ -409,12 +409,12 @@ public class EpcFile
 		Set<Integer> keys = arcs.keySet();
 		Iterator<Integer> it = keys.iterator();
 		while (it.hasNext()) {
-			Integer key = (Integer)it.next();
+			Integer key = it.next();
 			List<Integer> targets = arcs.get(key); // arcs -hashmap is hashcode = Key and value in List<>targets
 			Iterator<Integer> it2 = targets.iterator(); // iterator over List<>targets
 			while (it2.hasNext()) {
 				indent(writer,level++);
-				Integer target = (Integer)it2.next(); // next list-item
+				Integer target = it2.next(); // next list-item
 				writer.add(eF.createStartElement("","","arc"));
 				// Create an id from both nodes
 				writer.add(eF.createAttribute("id",key.toString()+"to"+target.toString()));
@@ -472,7 +472,7 @@ public class EpcFile
 		if (directedGraph_ == null) {
 			directedGraph_ = new Epc(getAbstractFile().getName());
 		}
-		return (Epc) directedGraph_;
+		return directedGraph_;
 	}
 	
 	/* (non-Javadoc)

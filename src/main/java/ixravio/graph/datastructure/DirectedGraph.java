@@ -323,7 +323,7 @@ public class DirectedGraph<T extends DirectedGraph<T>> implements Cloneable {
   @Deprecated
   public Node[] getNodes() {
     // The array is a snapshot, so changing the graph afterwards does not affect it.
-    return (Node[]) nodes_.toArray(new Node[nodes_.size()]);
+    return nodes_.toArray(new Node[nodes_.size()]);
   }
 
   

@@ -318,7 +318,7 @@ public abstract class GIContainer<D extends DirectedGraph<D>> extends JLayeredPa
 				componentsToReturn.add(component);
 			}
 		}
-		return (GIComponent[])componentsToReturn.toArray(new GIComponent[componentsToReturn.size()]);
+		return componentsToReturn.toArray(new GIComponent[componentsToReturn.size()]);
 	}
 	
 	public GIDirectedEdge getEdgeAt(int x, int y, int tolerance) {

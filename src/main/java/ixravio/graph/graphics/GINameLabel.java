@@ -282,8 +282,8 @@ public class GINameLabel extends GILabel implements ComponentListener,
 
   public void dragTo(int x, int y)
   {
-    int dx = (int) (getPosition().x - x);
-    int dy = (int) (getPosition().y - y);
+    int dx = getPosition().x - x;
+    int dy = getPosition().y - y;
 
     // dragAbout does nothing in this class, so dragging does not move a name label.
     dragAbout(dx, dy);

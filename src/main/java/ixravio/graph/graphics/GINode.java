@@ -248,8 +248,8 @@ public abstract class GINode
   @Override
   public void dragTo(int x, int y)
   {
-    int dx = (int) (x - getPosition().x);
-    int dy = (int) (y - getPosition().y);
+    int dx = x - getPosition().x;
+    int dy = y - getPosition().y;
 
     dragAbout(dx, dy);
   }

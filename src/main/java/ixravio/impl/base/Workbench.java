@@ -129,7 +129,7 @@ public class Workbench implements IWorkbench,
 			
 		// Only the first call takes effect. The array is cloned, so later changes by the caller
 		// are not seen. A null argument throws NullPointerException.
-		commandLine_ = (String[])commandLine.clone();
+		commandLine_ = commandLine.clone();
 	}
 	
 	/**
@@ -139,7 +139,7 @@ public class Workbench implements IWorkbench,
 	{
 		// Returns a copy. setCommandLineOptions must have been called first, otherwise
 		// commandLine_ is null and clone throws NullPointerException.
-		return (String[])commandLine_.clone();
+		return commandLine_.clone();
 	}
 	
 	// -----------------------------------------------------------------------------------------------------------------

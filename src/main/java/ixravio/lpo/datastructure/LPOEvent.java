@@ -50,7 +50,7 @@ public class LPOEvent extends Node<LPOGraph>
 
         // The argument order is reversed in canAddPostNode, so both methods test the same new edge
         // from pre node to post node for a loop.
-        return !((LPOGraph) getGraph()).testLoop(this, preNode, 0);
+        return !getGraph().testLoop(this, preNode, 0);
     }
 
     public boolean canAddPostNode(LPOEvent postNode, Class edgeClass) {
@@ -61,7 +61,7 @@ public class LPOEvent extends Node<LPOGraph>
             return false;
         }
 
-        return !((LPOGraph) getGraph()).testLoop(postNode, this, 0);
+        return !getGraph().testLoop(postNode, this, 0);
     }
 
     @Override

@@ -41,7 +41,7 @@ public class ProcessFile
 		if (directedGraph_ == null) {
 			directedGraph_ = new ixravio.process.datastructure.Process(this.getAbstractFile().getName());
 		}
-		return (ixravio.process.datastructure.Process) directedGraph_;
+		return directedGraph_;
 	}
 
 	@Override
@@ -119,11 +119,11 @@ public class ProcessFile
 					// Restores the counters written by save. The number attribute must parse as an
 					// integer, otherwise a NumberFormatException is thrown.
 					if (toolspNodes.item(j).getNodeName().equals("condition")) {
-						((ixravio.process.datastructure.Process)this.getDirectedGraph()).setConditionCounter(Integer.parseInt(((Element) toolspNodes.item(j)).getAttribute("number")));
+						this.getDirectedGraph().setConditionCounter(Integer.parseInt(((Element) toolspNodes.item(j)).getAttribute("number")));
 					}			
 					
 					if (toolspNodes.item(j).getNodeName().equals("processEvent")) {
-						((ixravio.process.datastructure.Process)this.getDirectedGraph()).setEventCounter(Integer.parseInt(((Element) toolspNodes.item(j)).getAttribute("number")));
+						this.getDirectedGraph().setEventCounter(Integer.parseInt(((Element) toolspNodes.item(j)).getAttribute("number")));
 					}
 				}
 			}
@@ -167,10 +167,10 @@ public class ProcessFile
 		Element save = document.createElement("condition");
 		// Both counters are saved so load can restore them through setConditionCounter and
 		// setEventCounter.
-		save.setAttribute("number",new Integer(((ixravio.process.datastructure.Process)this.getDirectedGraph()).getConditionCounter()).toString());
+		save.setAttribute("number",new Integer(this.getDirectedGraph().getConditionCounter()).toString());
 		toolspecific.appendChild(save);
 		save = document.createElement("processEvent");
-		save.setAttribute("number",new Integer(((ixravio.process.datastructure.Process)this.getDirectedGraph()).getEventCounter()).toString());
+		save.setAttribute("number",new Integer(this.getDirectedGraph().getEventCounter()).toString());
 		toolspecific.appendChild(save);
 		net.appendChild(toolspecific);	
 		

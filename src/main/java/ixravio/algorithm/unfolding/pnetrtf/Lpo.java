@@ -30,7 +30,7 @@ public class Lpo implements Cloneable {
     void flussInPES() {
         for (Iterator it = Fluesse.keySet().iterator(); it.hasNext(); ) {
             PESKante k = (PESKante) it.next();
-            k.fluss = (int[]) ((int[]) Fluesse.get(k)).clone();
+            k.fluss = ((int[]) Fluesse.get(k)).clone();
         }
     }
 

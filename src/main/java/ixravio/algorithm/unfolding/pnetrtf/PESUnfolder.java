@@ -251,8 +251,8 @@ public class PESUnfolder {
                 //auf allen  PES-Knoten und Kanten die Fluesse Initialisieren
                 for (Iterator itKnoten = lpo.Knoten.iterator(); itKnoten.hasNext(); ) {
                     PESKnoten n = (PESKnoten) (itKnoten.next());
-                    ((PESKnoten) n).oben.clear();
-                    ((PESKnoten) n).unten.clear();
+                    n.oben.clear();
+                    n.unten.clear();
                 }
                 Senke.clear();
                 Senke.weg = null;
@@ -383,7 +383,7 @@ public class PESUnfolder {
                                     if (kante.von.equals(andereKante.von)) {
                                         // Keeps the flow just found by copying it onto the
                                         // matching arcs of the kept node.
-                                        andereKante.fluss = (int[]) kante.fluss.clone();
+                                        andereKante.fluss = kante.fluss.clone();
                                     }
                                 }
                             }

@@ -30,7 +30,7 @@ public class Unfold {
 		// PesKnotenMenge, Flussuebrig and Prefixe stay index-aligned, so entry k of each belongs
 		// to the same node.
 		lpo.PesKnotenMenge.add(0,v0);
-		lpo.Flussuebrig.add(0,(int[])n.v0.out);
+		lpo.Flussuebrig.add(0,n.v0.out);
 		HashSet pre = new HashSet();
 		lpo.Prefixe.add(0,pre);
 		Pros.add(lpo);
@@ -64,7 +64,7 @@ public class Unfold {
 							x = lpo.PesKnotenMenge.size()-1;
 							int sum = 0;
 							for (int bla = 0;bla < z.length; bla++ ) sum= sum + z[bla];
-							if (sum == t.in[i])	((ArrayList)Fluesse.get(i)).add((int[])z.clone());
+							if (sum == t.in[i])	((ArrayList)Fluesse.get(i)).add(z.clone());
 						}
 					}	
 				}
@@ -201,7 +201,7 @@ public class Unfold {
 					}
 					this.Pros.add(clon);
 					this.Pros.trimToSize();
-					clon.Flussuebrig.add(clon.PesKnotenMenge.indexOf(pKnoten),(int[])t.out.clone());
+					clon.Flussuebrig.add(clon.PesKnotenMenge.indexOf(pKnoten),t.out.clone());
 					clon.Prefixe.add(clon.PesKnotenMenge.indexOf(pKnoten),new HashSet());   
 					for(int h = 0; h< pKnoten.Vor.size(); h++){
 						((HashSet)clon.Prefixe.get(clon.PesKnotenMenge.indexOf(pKnoten))).add(((PesKante)pKnoten.Vor.get(h)).Von);

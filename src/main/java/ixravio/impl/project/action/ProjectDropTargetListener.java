@@ -82,8 +82,8 @@ public class ProjectDropTargetListener
 
     // determine final destination
     TreePath  drop_path = tree_.getClosestPathForLocation(
-                            (int) dtde.getLocation().x,
-                            (int) dtde.getLocation().y
+                            dtde.getLocation().x,
+                            dtde.getLocation().y
                           );
     IProjectTreeNode  drop_node = null;
 
