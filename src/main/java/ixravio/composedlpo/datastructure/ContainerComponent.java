@@ -40,8 +40,7 @@ public class ContainerComponent extends ComposedLPOComponent
 	 */
 	public Iterator<ComposedLPOComponent> getChildsIterator()
 	{
-		Iterator<ComposedLPOComponent> iterator = childs_.iterator();
-		return iterator;
+		return childs_.iterator();
 	}
 	
 	/**

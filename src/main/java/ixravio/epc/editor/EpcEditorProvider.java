@@ -21,8 +21,7 @@ public class EpcEditorProvider implements IEditorProvider {
 			throws EditorException {
 		// Down cast without type-check
 		EpcFile epcFile = (EpcFile) fileInterpreter;
-		EpcEditor editor = new EpcEditor(this, epcFile);
-		return editor;
+		return new EpcEditor(this, epcFile);
 	}
 	
 	public IFileInterpreterProvider[] getAbstractFileProviders() {

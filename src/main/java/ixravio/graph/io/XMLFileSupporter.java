@@ -485,7 +485,6 @@ public class XMLFileSupporter<G extends DirectedGraph<G>>
     }
 
     // Keys not set here, such as an absent decoration, take Font's defaults.
-    Font theFont = new Font(textAttributes);
-    return theFont;
+    return new Font(textAttributes);
   }
 }

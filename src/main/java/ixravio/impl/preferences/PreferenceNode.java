@@ -371,8 +371,7 @@ public class PreferenceNode implements IPreferenceNode
         String valueString = getPreference(key);
         try
         {
-            int valueInt = Integer.parseInt(valueString);
-            return valueInt;
+            return Integer.parseInt(valueString);
         }
         catch (NumberFormatException e)
         {
@@ -400,8 +399,7 @@ public class PreferenceNode implements IPreferenceNode
         }
         try
         {
-            double valueDouble = Double.parseDouble(valueString);
-            return valueDouble;
+            return Double.parseDouble(valueString);
         }
         catch (NumberFormatException e)
         {
@@ -451,8 +449,7 @@ public class PreferenceNode implements IPreferenceNode
         {
             // Boolean.parseBoolean never throws; any text other than "true" in any case, including
             // "1" or "yes", reads as false rather than as the default.
-            boolean valueBoolean = Boolean.parseBoolean(valueString);
-            return valueBoolean;
+            return Boolean.parseBoolean(valueString);
         }
         catch (NumberFormatException e)
         {
@@ -478,8 +475,7 @@ public class PreferenceNode implements IPreferenceNode
             // Color.getColor looks up a system property with this name rather than parsing the
             // stored RGB string, and gives null when there is no such property, so that null is
             // returned instead of the default.
-            Color valueColor = Color.getColor(valueString);
-            return valueColor;
+            return Color.getColor(valueString);
         }
         catch (NumberFormatException e)
         {

@@ -774,8 +774,7 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 		if (path != null) {
 			IProjectTreeNode node = (IProjectTreeNode) path
 					.getLastPathComponent();
-			IProject project = getProjectForNode(node);
-			return project;
+			return getProjectForNode(node);
 		} else {
 			return null;
 		}
@@ -805,9 +804,8 @@ public class ProjectGuiLinker implements IProjectListener, IWorkspaceListener, I
 		if (path != null) {
 			IProjectTreeNode node = (IProjectTreeNode) path
 					.getLastPathComponent();
-			IAbstractFile file = (IAbstractFile) getItemForNode(node,
+			return (IAbstractFile) getItemForNode(node,
 					IAbstractFile.class);
-			return file;
 		} else {
 			return null;
 		}

@@ -55,8 +55,7 @@ public class LPOEdgeProvider implements EdgeProvider<LPOEdge, GILPODirectedEdge,
     public GILPODirectedEdge createGIDirectedEdge(GILPO graph,
             LPOEdge edge)
     {
-        GILPODirectedEdge giEdge = new GILPODirectedEdge(graph, edge, this);
-        return giEdge;
+        return new GILPODirectedEdge(graph, edge, this);
     }
 
     public KeyStroke getAcceleratorKey()

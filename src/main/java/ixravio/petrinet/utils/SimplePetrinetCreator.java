@@ -117,8 +117,7 @@ public class SimplePetrinetCreator
 
 	public DirectedEdge addDirectedEdge(Node from, Node to, EdgeProvider provider)
 	{
-		DirectedEdge e = provider.createDirectedEdge(from, to);
-		return e;
+		return provider.createDirectedEdge(from, to);
 	}
 
 	public PetriNetFile getPetrinetFile()

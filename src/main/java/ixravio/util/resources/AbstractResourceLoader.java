@@ -73,8 +73,7 @@ public abstract class AbstractResourceLoader implements IResourceLoader {
             if (url == null) {
                 throw new ResourceLocateException("Image not found: " + name);
             }
-            Image image = Toolkit.getDefaultToolkit().getImage(url.toURL());
-            return image;
+            return Toolkit.getDefaultToolkit().getImage(url.toURL());
         } catch (MalformedURLException exception) {
             throw new ResourceLocateException(exception);
         }

@@ -92,8 +92,7 @@ public class MultiExtensionsPage implements IWizardPage {
     * @return Object[] the selected Extensions
     */
    public Object[] getSelectedExtensions() {
-      Object[] selected = list_.getList().getSelectedValues();
-      return selected;
+      return list_.getList().getSelectedValues();
    }
    
    /**

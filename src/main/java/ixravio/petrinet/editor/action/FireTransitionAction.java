@@ -76,9 +76,8 @@ public class FireTransitionAction extends Action {
 	 */
 	@Override
 	public Cursor getCursor() {
-		Cursor cursor = PetriNetExtension.getInstance().getResourceLoader()
+		return PetriNetExtension.getInstance().getResourceLoader()
 				.getCursor("cursor/fireTransition");
-		return cursor;
 	}
 
 	/**
