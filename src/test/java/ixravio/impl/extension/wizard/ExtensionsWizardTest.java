@@ -25,15 +25,8 @@ public class ExtensionsWizardTest
   void wizardAddsAnExtensionJarChosenFromDisk(@TempDir File dir) throws Exception
   {
     File jar = TestExtensions.jar(dir, "wizarded.jar", Wizarded.class, 2, null);
-    // The wizard dialog only switches its buttons.
-    IStandardModalDialog dialog = (IStandardModalDialog) Proxy.newProxyInstance(
-        getClass().getClassLoader(), new Class[] { IStandardModalDialog.class },
-        (proxy, method, args) -> null);
-    
     ExtensionsWizard wizard = new ExtensionsWizard();
-    FileChooserPage chooser = (FileChooserPage) wizard.getFirstPage(dialog);
-    chooser.getContent();
-    chooser.chooser_.setSelectedFile(jar);
+    choose(wizard, jar);
     TextPage page = (TextPage) wizard.getNextPage();
     page.getContent();
     assertEquals("Add IxraVio-Extension", page.getMainDescription());
@@ -51,14 +44,8 @@ public class ExtensionsWizardTest
   {
     File jar = TestExtensions.jar(dir, "dropped.jar", Dropped.class, 1, null);
     TestExtensions.jar(new File(dir, "folder"), "found.jar", Found.class, 1, null);
-    IStandardModalDialog dialog = (IStandardModalDialog) Proxy.newProxyInstance(
-        getClass().getClassLoader(), new Class[] { IStandardModalDialog.class },
-        (proxy, method, args) -> null);
-    
     ExtensionsWizard wizard = new ExtensionsWizard();
-    FileChooserPage chooser = (FileChooserPage) wizard.getFirstPage(dialog);
-    chooser.getContent();
-    chooser.chooser_.setSelectedFile(jar);
+    FileChooserPage chooser = choose(wizard, jar);
     wizard.getNextPage();
     wizard.getPreviousPage();
     chooser.chooser_.setSelectedFile(new File(dir, "folder"));
@@ -69,5 +56,17 @@ public class ExtensionsWizardTest
     
     assertEquals("Found", ExtensionManager.getInstance().findExtenison(Found.class.getName()).getName());
     assertNull(ExtensionManager.getInstance().findExtenison(Dropped.class.getName()));
+  }
+  
+  /** Opens the wizard's first page on a dialog that only switches its buttons, and chooses the file there. */
+  private FileChooserPage choose(ExtensionsWizard wizard, File file)
+  {
+    IStandardModalDialog dialog = (IStandardModalDialog) Proxy.newProxyInstance(
+        getClass().getClassLoader(), new Class[] { IStandardModalDialog.class },
+        (proxy, method, args) -> null);
+    FileChooserPage chooser = (FileChooserPage) wizard.getFirstPage(dialog);
+    chooser.getContent();
+    chooser.chooser_.setSelectedFile(file);
+    return chooser;
   }
 }
