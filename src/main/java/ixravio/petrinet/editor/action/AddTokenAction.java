@@ -229,8 +229,7 @@ public class AddTokenAction extends Action {
 					tokenAfter_.getHousingPlace()
 							.addToken(tokenAfter_);
 				} else {
-					final int multiplicity = multiplicityAfter_;
-					tokenAfter_.setMultiplicity(multiplicity);
+					tokenAfter_.setMultiplicity(multiplicityAfter_);
 				}
 			}
 		}
@@ -252,8 +251,7 @@ public class AddTokenAction extends Action {
 					tokenAfter_.getHousingPlace()
 							.removeToken(tokenAfter_);
 				} else {
-					final int multiplicity = multiplicityBefore_;
-					tokenAfter_.setMultiplicity(multiplicity);
+					tokenAfter_.setMultiplicity(multiplicityBefore_);
 				}
 			}
 		}
