@@ -56,20 +56,13 @@ class CLPOParserTest {
 	}
 
 	@Test
-	void mixedOperatorsOnOneLevelAreRefused() {
+	void malformedExpressionsAreRefused() {
 		CLPOParser parser = new CLPOParser("x", new ContainerComponent());
 		ContainerComponent top = new ContainerComponent();
 		assertFalse(parser.parse("a;b|c", top));
+		assertFalse(parser.parse("a;(b", top));
 		assertFalse(top.getChildsIterator().hasNext());
 		// the same operators are accepted once brackets separate the levels
 		assertTrue(parser.parse("a;(b|c)", top));
-	}
-
-	@Test
-	void anUnclosedBracketIsRefused() {
-		CLPOParser parser = new CLPOParser("x", new ContainerComponent());
-		ContainerComponent top = new ContainerComponent();
-		assertFalse(parser.parse("a;(b", top));
-		assertFalse(top.getChildsIterator().hasNext());
 	}
 }
