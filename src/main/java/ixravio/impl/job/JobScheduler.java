@@ -287,6 +287,12 @@ public class JobScheduler implements IJobScheduler {
 		// an event about the cancelled job to fire
 		JobEvent event = new JobEvent(job, null, null);
 
+		// A waiting job has no thread yet, so it only leaves its queue.
+		if (foregroundWaitingJobs_.remove(job) | backgroundWaitingJobs_.remove(job)) {
+			fireJobCancelled(event);
+			return;
+		}
+
 		try {
 			Logger.getInstance().log(
 					"Trying to cancel job '" + job.getName() + "' (first try)...");
@@ -322,9 +328,12 @@ public class JobScheduler implements IJobScheduler {
 
 			Logger.getInstance().info("Job '" + job.getName() + "' terminated.");
 
-			// job killed
-			fireJobCancelled(event);
-			startNextJob(job);
+			// A thread that ended by itself has already fired its end and started the next job;
+			// only a killed job is still registered as running.
+			if (backgroundRunningJobs_.containsKey(job) || foregroundRunningJob_ == job) {
+				fireJobCancelled(event);
+				startNextJob(job);
+			}
 		} catch (InterruptedException e) {
 			// Reached if the calling thread is interrupted while joining. No cancel event is fired
 			// and no next job is started in that case.

@@ -2,10 +2,14 @@ package ixravio.impl.job.gui;
 
 import static ixravio.impl.project.ProjectsTestSupport.edt;
 import static ixravio.impl.project.ProjectsTestSupport.find;
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.Arrays;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -22,6 +26,8 @@ import ixravio.impl.project.ProjectsTestSupport;
 import ixravio.job.IJob;
 import ixravio.job.IProgressMonitor;
 import ixravio.job.Job;
+import ixravio.job.event.IJobSchedulerListener;
+import ixravio.job.event.JobEvent;
 import ixravio.logger.ILogger;
 
 /**
@@ -83,5 +89,85 @@ class JobWindowTest
 		edt( () -> {
 		} );
 		edt( () -> assertNull( panel( "counting" ) ) );
+	}
+
+	/** A foreground job that runs until it is cancelled. */
+	private static class UntilCancelled extends Job
+	{
+		private final CountDownLatch started = new CountDownLatch( 1 );
+		private volatile boolean cancelled;
+
+		UntilCancelled( String name )
+		{
+			super( name, "", IJob.MODE_FOREGROUND, IJob.PRIORITY_NORMAL );
+		}
+
+		public int run( ILogger logger, IProgressMonitor progressMonitor )
+		{
+			started.countDown();
+			while ( !cancelled )
+				Thread.onSpinWait();
+			return JOB_CANCELLED;
+		}
+
+		public void cancel()
+		{
+			cancelled = true;
+		}
+
+		public boolean needLoggerConsole()
+		{
+			return false;
+		}
+	}
+
+	@Test
+	void aCancelledJobEndsOnceAndTheQueueGoesOn() throws Exception
+	{
+		ProjectsTestSupport.start();
+		JobScheduler scheduler = JobScheduler.getInstance();
+		Map<String, Integer> cancels = new ConcurrentHashMap<String, Integer>();
+		IJobSchedulerListener listener = new IJobSchedulerListener()
+		{
+			public void newJobWaiting( int numberOfJobs )
+			{
+			}
+
+			public void jobStarted( JobEvent event )
+			{
+			}
+
+			public void jobFinished( JobEvent event )
+			{
+			}
+
+			public void jobCancelled( JobEvent event )
+			{
+				cancels.merge( event.getJob().getName(), 1, Integer::sum );
+			}
+		};
+		scheduler.addJobSchedulerListener( listener );
+		UntilCancelled first = new UntilCancelled( "first" ), second = new UntilCancelled( "second" ),
+			third = new UntilCancelled( "third" );
+		scheduler.addJob( first );
+		assertTrue( first.started.await( 10, TimeUnit.SECONDS ) );
+		scheduler.addJob( second );
+		scheduler.addJob( third );
+
+		// a waiting job leaves the queue and the running one goes on
+		scheduler.cancelJob( third );
+		assertArrayEquals( new IJob[] { first }, scheduler.getRunningJobs() );
+		assertArrayEquals( new IJob[] { second }, scheduler.getWaitingJobs() );
+
+		// a running job that stops by itself ends once, and only the next one starts
+		scheduler.cancelJob( first );
+		assertTrue( second.started.await( 10, TimeUnit.SECONDS ) );
+		assertEquals( Map.of( "first", 1, "third", 1 ), cancels );
+		assertArrayEquals( new IJob[] { second }, scheduler.getRunningJobs() );
+		assertEquals( 1, third.started.getCount() );
+
+		scheduler.cancelJob( second );
+		scheduler.removeJobSchedulerListener( listener );
+		assertEquals( 0, scheduler.getJobs().length, Arrays.toString( scheduler.getJobs() ) );
 	}
 }
