@@ -25,6 +25,7 @@ import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.SAXException;
 
+import ixravio.base.error.FileInterpreterException;
 import ixravio.base.io.IFileInterpreterProvider;
 import ixravio.epc.datastructure.AndProvider;
 import ixravio.epc.datastructure.Epc;
@@ -230,7 +231,7 @@ public class EpcFile
 	}
 	/**
 	 * Save the content of directedGraph_ into the abstractFile_.*/
-	public void save() {	
+	public void save() throws FileInterpreterException {	
 	
 	/* 
 	 * A hashmap to store all information about our edges
@@ -448,9 +449,9 @@ public class EpcFile
 		writer.close();
 		
 	} catch (FileNotFoundException ex) {
-        ex.printStackTrace();
+        throw new FileInterpreterException(this, ex);
     } catch (XMLStreamException ex) {
-        ex.printStackTrace();
+        throw new FileInterpreterException(this, ex);
     } finally {
         if (out != null) {
             try {

@@ -75,7 +75,7 @@ public class FlowNetworkFile extends SingleGraphFile<FlowNetwork> {
 	}
 
 	@Override
-	public void save() {
+	public void save() throws FileInterpreterException {
 		xmlSupport_ = new XMLFileSupporter<FlowNetwork>(this, true);
 
 		Document document = xmlSupport_.getDocument();

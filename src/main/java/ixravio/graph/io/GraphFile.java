@@ -136,7 +136,7 @@ public abstract class GraphFile<D extends DirectedGraph<D>> extends
   /**
    * Saves this file.
    */
-  public abstract void save();
+  public abstract void save() throws FileInterpreterException;
 
   /**
    * Gets the child window of this graph-file, that is the used

@@ -189,7 +189,7 @@ public abstract class SingleGraphFile<G extends DirectedGraph<G>> extends
    * {@inheritDoc}
    */
   @Override
-  public void save()
+  public void save() throws FileInterpreterException
   {
     // The out-edges of every node are collected in a set, so each edge is written once in the
     // second pass, and all node elements precede all edge elements.
@@ -283,13 +283,13 @@ public abstract class SingleGraphFile<G extends DirectedGraph<G>> extends
     // all components are stored --> store the whole file!
     try
     {
-      // The file is written only after all three passes. An exception here is printed and not
-      // passed on, so save() returns normally either way.
+      // The file is written only after all three passes. A failed write is passed on to the
+      // caller.
       XMLUtils.storeXMLFile(getAbstractFile().getFile().toURI(), doc);
     }
     catch (Exception e)
     {
-      e.printStackTrace();
+      throw new FileInterpreterException(this, e);
     }
   }
 }

@@ -113,7 +113,7 @@ public class LPOFile
 	}
 
 	@Override
-	public void save() {
+	public void save() throws FileInterpreterException {
 		this.xmlSupport_ = new XMLFileSupporter<LPOGraph>(this, true);
 
 		Document document = this.xmlSupport_.getDocument();

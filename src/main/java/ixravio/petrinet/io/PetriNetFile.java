@@ -141,7 +141,7 @@ public class PetriNetFile extends SingleGraphFile<PetriNet> {
 	}
 
 	@Override
-	public void save() {
+	public void save() throws FileInterpreterException {
 		this.xmlSupport_ = new XMLFileSupporter<PetriNet>(this, true);
 
 		Document document = this.xmlSupport_.getDocument();

@@ -147,7 +147,7 @@ public class ProcessFile
 	}
 
 	@Override
-	public void save() {
+	public void save() throws FileInterpreterException {
 		this.xmlSupport_ = new XMLFileSupporter(this, true);
 
 		Document document = this.xmlSupport_.getDocument();

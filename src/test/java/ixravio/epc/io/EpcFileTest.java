@@ -1,6 +1,7 @@
 package ixravio.epc.io;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -14,6 +15,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import ixravio.base.error.FileInterpreterException;
 import ixravio.epc.datastructure.AndProvider;
 import ixravio.epc.datastructure.Epc;
 import ixravio.epc.datastructure.EpcEdgeProvider;
@@ -107,5 +109,10 @@ class EpcFileTest {
 		}
 		assertEquals(60, reopenedFile.getGIDirectedGraph().getGINode(reopened.get("Event:accepted")).getCenterX());
 		assertEquals(280, reopenedFile.getGIDirectedGraph().getGINode(reopened.get("Event:accepted")).getCenterY());
+
+		// a file that cannot be written is reported to the caller
+		Files.delete(f.toPath());
+		assertTrue(f.mkdir());
+		assertThrows(FileInterpreterException.class, reopenedFile::save);
 	}
 }

@@ -2,6 +2,7 @@ package ixravio.petrinet.io;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -97,6 +98,20 @@ class PetriNetFileTest {
 		String padded = net.substring(0, at) + "<!--" + " ".repeat(990 - at) + "-->" + net.substring(at);
 		assertEquals(997, padded.indexOf("<text>"));
 		assertNet(open(PetriNetTestSupport.start(), new File(dir, "long.pnml"), padded, NameTextFilterProvider.class));
+	}
+
+	@Test
+	void aNetThatCannotBeWrittenIsReportedToTheSaver(@TempDir File dir) throws Exception {
+		IWorkbench workbench = PetriNetTestSupport.start();
+		File file = new File(dir, "net.pnml");
+		Files.writeString(file.toPath(), String.format(NET, ""));
+		IAbstractFile abstractFile = FileSystem.getInstance().createAbstractFile(file);
+		IFileInterpreter interpreter = workbench.getFileInterpreterManager()
+				.getDefaultFileInterpreterProvider(abstractFile).createFromFile(abstractFile);
+		interpreter.load();
+		Files.delete(file.toPath());
+		assertTrue(file.mkdir());
+		assertThrows(FileInterpreterException.class, interpreter::save);
 	}
 
 	@Test

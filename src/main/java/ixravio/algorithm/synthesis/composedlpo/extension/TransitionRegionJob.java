@@ -12,6 +12,7 @@ import ixravio.algorithm.synthesis.composedlpo.BommelSynthese;
 import ixravio.algorithm.synthesis.composedlpo.CLpoBuilder;
 import ixravio.algorithm.synthesis.composedlpo.LpoBauen;
 import ixravio.base.error.CannotOpenFileException;
+import ixravio.base.error.FileInterpreterException;
 import ixravio.base.error.FileInterpreterProviderException;
 import ixravio.job.IProgressMonitor;
 import ixravio.job.Job;
@@ -108,6 +109,9 @@ public class TransitionRegionJob extends Job {
 			creator.getPetrinetFile().save();
 
 		} catch (FileInterpreterProviderException e) {
+			SynthesisExtension.getInstance().getWorkbench()
+					.showExceptionInDialog(e);
+		} catch (FileInterpreterException e) {
 			SynthesisExtension.getInstance().getWorkbench()
 					.showExceptionInDialog(e);
 		}
