@@ -464,18 +464,21 @@ public class PreferenceNode implements IPreferenceNode
      * PreferenceHashMap
      * @param key the name of the Color-value to read
      * @param defaultValue the value, which will be returned, if the key does not exist
-     * returns null if the key is not belonging to a value
+     * or is not belonging to a Color-value
      * @return the color object from the HashMap with the specified key
      */
     public Color readColor(String key, Color defaultValue)
     {
         String valueString = getPreference(key);
+        if (valueString == null)
+        {
+            return defaultValue;
+        }
         try
         {
-            // Color.getColor looks up a system property with this name rather than parsing the
-            // stored RGB string, and gives null when there is no such property, so that null is
-            // returned instead of the default.
-            return Color.getColor(valueString);
+            // writeColor stores "rgb(r, g, b)"; only the digits and commas are read.
+            String[] rgb = valueString.replaceAll("[^0-9,]", "").split(",");
+            return new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2]));
         }
         catch (NumberFormatException e)
         {
