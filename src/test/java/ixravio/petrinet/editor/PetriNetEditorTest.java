@@ -3,9 +3,11 @@ package ixravio.petrinet.editor;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Point;
+import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseWheelEvent;
@@ -25,7 +27,9 @@ import org.junit.jupiter.api.io.TempDir;
 import ixravio.base.IWorkbench;
 import ixravio.graph.datastructure.DirectedEdge;
 import ixravio.graph.datastructure.Node;
+import ixravio.graph.graphics.GIComponent;
 import ixravio.graph.graphics.GIContainer;
+import ixravio.graph.graphics.GIDescriptionLabel;
 import ixravio.graph.graphics.GIDirectedEdge;
 import ixravio.graph.graphics.GINode;
 import ixravio.graph.graphics.GenericGIDirectedGraph;
@@ -216,6 +220,29 @@ class PetriNetEditorTest {
 
 		assertEquals(Place.class, nodeAt(300, 100).getClass());
 		assertEquals(1, describe(editor).size());
+	}
+
+	@Test
+	void aLabelRectangleKeepsItsPressedCornerAndARightClickTakesItAway() throws Exception {
+		open(new File(tempDir, "labels.pnml"));
+		tool("graph.provider.descriptionlabel");
+		mouse(MouseEvent.MOUSE_PRESSED, 200, 200, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, 200, 200, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, 150, 220, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, 260, 230, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_RELEASED, 260, 230, MouseEvent.BUTTON1);
+		flush();
+		GIComponent[] labels = editor.getGIDirectedGraph().getGIComponents(GIDescriptionLabel.class);
+		assertEquals(1, labels.length);
+		assertEquals(new Rectangle(200, 200, 60, 30), labels[0].getBounds());
+
+		mouse(MouseEvent.MOUSE_PRESSED, 300, 300, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, 300, 300, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, 350, 340, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_CLICKED, 350, 340, MouseEvent.BUTTON3);
+		flush();
+		for (Component component : editor.getGIDirectedGraph().getComponents())
+			assertTrue(component instanceof GIComponent || component instanceof GIContainer.EdgeLayer, component.toString());
 	}
 
 	/** Describes the nodes (kind, name, centre, tokens) and arcs (ends, weight, bends) as shown. */

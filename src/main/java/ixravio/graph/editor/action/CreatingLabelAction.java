@@ -31,7 +31,15 @@ public class CreatingLabelAction extends Action {
      */
     private class LabelRectangle extends JComponent {
 
+        /**
+         * The pressed point, which stays a corner of the rectangle while the mouse moves.
+         */
+        private int originX_;
+        private int originY_;
+
         public LabelRectangle(int x, int y) {
+            originX_ = x;
+            originY_ = y;
             // Starts as a 1x1 box and sits in DRAG_LAYER, so it paints above the graph components.
             setBounds(x, y, 1, 1);
             setBorder(LineBorder.createGrayLineBorder());
@@ -39,12 +47,10 @@ public class CreatingLabelAction extends Action {
         }
 
         public void updateLabelRectangle(int eventX, int eventY) {
-            // The origin is read from the current location, which moves whenever the mouse passes
-            // left of or above it.
-            int originX = getLocation().x;
-            int originY = getLocation().y;
+            int originX = originX_;
+            int originY = originY_;
             if (originX <= eventX && originY <= eventY) {
-                setSize(eventX - originX, eventY - originY);
+                setBounds(originX, originY, eventX - originX, eventY - originY);
             } else if (originX > eventX && originY <= eventY) {
                 // Keeps width and height non-negative. Origin (10,10) and mouse (4,20) give bounds
                 // (4,10,6,10).
@@ -81,7 +87,10 @@ public class CreatingLabelAction extends Action {
         // Returning null rather than beginAction_ ends label creation without going back to the
         // begin action.
         if (isMouseRightClicked(mouseEvent)) {
-            // cancel the action
+            // cancel the action and take the rectangle away
+            getGraphEditor().getGIDirectedGraph().remove(labelRectangle_);
+            labelRectangle_ = null;
+            getGraphEditor().showChanges();
             return null;
         } else if (!canPerform(giComponent, mouseEvent)) {
             // cancel the action
