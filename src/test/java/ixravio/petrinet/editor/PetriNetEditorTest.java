@@ -33,6 +33,7 @@ import ixravio.graph.graphics.GIDescriptionLabel;
 import ixravio.graph.graphics.GIDirectedEdge;
 import ixravio.graph.graphics.GINode;
 import ixravio.graph.graphics.GenericGIDirectedGraph;
+import ixravio.graph.graphics.Selection;
 import ixravio.petrinet.PetriNetTestSupport;
 import ixravio.petrinet.datastructure.DefaultEdge;
 import ixravio.petrinet.datastructure.PetriNet;
@@ -220,6 +221,36 @@ class PetriNetEditorTest {
 
 		assertEquals(Place.class, nodeAt(300, 100).getClass());
 		assertEquals(1, describe(editor).size());
+	}
+
+	@Test
+	void undoingADraggedSelectionMovesAllOfItBack() throws Exception {
+		open(new File(tempDir, "drag.pnml"));
+		tool("petrinet.provider.place");
+		click(100, 100);
+		click(300, 100);
+		tool("graph.default");
+		GINode first = (GINode) componentAt(100, 100), second = (GINode) componentAt(300, 100);
+		SwingUtilities.invokeAndWait(() -> {
+			Selection selection = new Selection();
+			selection.add(first);
+			selection.add(second);
+			editor.setNewSelection(selection);
+		});
+		mouse(MouseEvent.MOUSE_PRESSED, 100, 100, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, 100, 100, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_DRAGGED, 150, 130, MouseEvent.BUTTON1);
+		mouse(MouseEvent.MOUSE_RELEASED, 150, 130, MouseEvent.BUTTON1);
+		flush();
+		assertEquals(new Point(350, 130), new Point(second.getCenterX(), second.getCenterY()));
+
+		tool("graph.undo");
+		flush();
+		assertEquals(new Point(100, 100), new Point(first.getCenterX(), first.getCenterY()));
+		assertEquals(new Point(300, 100), new Point(second.getCenterX(), second.getCenterY()));
+		tool("graph.redo");
+		flush();
+		assertEquals(new Point(350, 130), new Point(second.getCenterX(), second.getCenterY()));
 	}
 
 	@Test

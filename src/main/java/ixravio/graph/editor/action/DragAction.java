@@ -110,11 +110,11 @@ public class DragAction extends Action {
          * Undo the changes
          */
         public void undo() {
-            ((GIComponent) dragComponent_).setPosition(origin_);
+            dragComponent_.dragAbout(origin_.x - destination_.x, origin_.y - destination_.y);
         }
 
         public void redo() {
-            ((GIComponent) dragComponent_).setPosition(destination_);
+            dragComponent_.dragAbout(destination_.x - origin_.x, destination_.y - origin_.y);
         }
 
         /**
@@ -180,8 +180,10 @@ public class DragAction extends Action {
             // reconstruct the old layer
             getGraphEditor().getGIDirectedGraph().setLayer(giComponent_, componentLayer_);
             getGraphEditor().showChanges();
-            // Each release records one undo entry, from the drag start to the final position.
-            getGraphEditor().getUndoManager().addEdit(new UndoAction((Draggable) giComponent_, origin_, giComponent_.getPosition()));
+            // Each release records one undo entry, from the drag start to the final position. A
+            // dragged selection moved as a whole, so its copy is moved back by the same distance.
+            Draggable dragged = giComponent_.isInSelection() ? (Draggable) getGraphEditor().getCurrentSelection().clone() : (Draggable) giComponent_;
+            getGraphEditor().getUndoManager().addEdit(new UndoAction(dragged, origin_, giComponent_.getPosition()));
             return null;
         }
 
