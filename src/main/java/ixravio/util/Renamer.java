@@ -146,6 +146,8 @@ public class Renamer extends JComponent implements FocusListener, KeyListener, M
             newName_ = inputField_.getText();
             object_.setName(newName_);
 
+            // Hiding the field takes its focus away, which must not end the rename a second time.
+            inputField_.removeFocusListener(this);
             setVisible(false); // Make the text field invisible again.
             // The previous glass pane comes back only when a rename is accepted. A rejected name
             // keeps this overlay in place.
