@@ -35,7 +35,10 @@ public class VipConditionNode extends VipPlace
         
     protected Object clone()
     {
-        VipConditionNode clone = new VipConditionNode(getCenterX(), getCenterY(), getWidth(), getHeight());
+        // A common node stays one, so that the copy keeps its fixed label.
+        VipConditionNode clone = this instanceof VipCommonNode
+                ? new VipCommonNode(getCenterX(), getCenterY(), getWidth(), getHeight())
+                : new VipConditionNode(getCenterX(), getCenterY(), getWidth(), getHeight());
         clone.fillColor = new Color(fillColor.getRGB());
         clone.color = new Color(color.getRGB());
         clone.type = type;
