@@ -18,7 +18,9 @@ public class CLPOParser {
 	{
 		// Drops all whitespace first, so "a ; b" parses like "a;b".
 		text = text.replaceAll("\\s", "");
-		parse(text, topLevel);
+		// A refused expression leaves no partial tree behind, so an empty topLevel tells the caller.
+		if (!parse(text, topLevel))
+			topLevel.removeAllChilds();
 	}
 		
 	

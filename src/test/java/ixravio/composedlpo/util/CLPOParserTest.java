@@ -64,5 +64,7 @@ class CLPOParserTest {
 		assertFalse(top.getChildsIterator().hasNext());
 		// the same operators are accepted once brackets separate the levels
 		assertTrue(parser.parse("a;(b|c)", top));
+		// a refused inner level leaves nothing behind
+		assertEquals("", parse("(a;b|c);d"));
 	}
 }
