@@ -70,6 +70,10 @@ public abstract class GINode
    */
   public Point intersectLineWithBorder(Line2D line)
   {
+    // A node without a shape has no border, so the line ends at the node's centre.
+    if (shape_ == null)
+      return new Point(getCenterX(), getCenterY());
+
     double x = 0.0, y = 0.0, startx = 0.0, starty = 0.0, lastx = 0.0, lasty = 0.0;
     double[] coordinates = new double[6];
     // The outline is scaled like the graph and moved to the component's location, so the result is
