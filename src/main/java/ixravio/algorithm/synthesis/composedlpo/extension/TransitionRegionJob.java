@@ -116,7 +116,7 @@ public class TransitionRegionJob extends Job {
 					.showExceptionInDialog(e);
 		}
 
-		// Runs even after a provider error so the monitor always ends and the output is opened.
+		// Runs even after a provider or write error so the monitor always ends and the output is opened.
 		monitor.end();
 
 		// The project tree and the editors are changed on the Swing event thread (from the job
