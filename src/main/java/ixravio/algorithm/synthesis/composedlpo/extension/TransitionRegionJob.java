@@ -108,10 +108,7 @@ public class TransitionRegionJob extends Job {
 
 			creator.getPetrinetFile().save();
 
-		} catch (FileInterpreterProviderException e) {
-			SynthesisExtension.getInstance().getWorkbench()
-					.showExceptionInDialog(e);
-		} catch (FileInterpreterException e) {
+		} catch (FileInterpreterProviderException | FileInterpreterException e) {
 			SynthesisExtension.getInstance().getWorkbench()
 					.showExceptionInDialog(e);
 		}
